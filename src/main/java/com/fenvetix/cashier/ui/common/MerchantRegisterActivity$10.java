@@ -1,0 +1,21 @@
+package com.fenvetix.cashier.ui.common;
+
+import android.view.View;
+
+import com.fenvetix.cashier.ui.phone.common.ProtocalActivity;
+import com.fenvetix.cashier.ui.phone.common.ProtocalActivity$EProtocalType;
+
+class MerchantRegisterActivity$10 implements View.OnClickListener {
+    final MerchantRegisterActivity activity;
+
+    MerchantRegisterActivity$10(MerchantRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any click opens the cooperation agreement text, with no form state checked first.
+     */
+    public void onClick(View arg0) {
+        ProtocalActivity.showProtocol(this.activity.context, ProtocalActivity$EProtocalType.COOPERATION_AGREEMENT);
+    }
+}

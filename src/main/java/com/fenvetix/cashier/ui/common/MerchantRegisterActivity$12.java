@@ -1,0 +1,43 @@
+package com.fenvetix.cashier.ui.common;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import java.util.regex.Pattern;
+
+/**
+ * Keeps the bank account field free of spaces and limited to digits by rewriting the text after
+ * each edit.
+ */
+class MerchantRegisterActivity$12 implements TextWatcher {
+    String before;
+    int cursorIndex;
+    final MerchantRegisterActivity activity;
+
+    MerchantRegisterActivity$12(MerchantRegisterActivity activity) {
+        this.activity = activity;
+        this.cursorIndex = activity.bankAccountNo.getSelectionEnd();
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // Snapshot of the text before the edit, used to roll back a rejected change.
+        this.before = s.toString();
+    }
+
+    public void afterTextChanged(Editable s) {
+        StringBuffer sb = new StringBuffer(s.toString());
+        if (sb.toString().contains(" ")) {
+            // Calling setText here fires this watcher again, now with the cleaned text.
+            this.activity.bankAccountNo.setText(sb.toString().replace(" ", ""));
+            this.activity.bankAccountNo.setSelection(this.cursorIndex);
+        }
+        // restore the previous text if anything other than digits was entered
+        if (!"".equals(Pattern.compile("[\\d]").matcher(sb).replaceAll("").trim())) {
+            this.activity.bankAccountNo.setText(this.before);
+            this.activity.bankAccountNo.setSelection(this.cursorIndex);
+        }
+    }
+}

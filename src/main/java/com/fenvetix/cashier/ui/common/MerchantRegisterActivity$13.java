@@ -1,0 +1,18 @@
+package com.fenvetix.cashier.ui.common;
+
+import android.view.View;
+
+class MerchantRegisterActivity$13 implements View.OnClickListener {
+    final MerchantRegisterActivity activity;
+
+    MerchantRegisterActivity$13(MerchantRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows the F code explanation and changes nothing else on the form.
+     */
+    public void onClick(View v) {
+        this.activity.showFCodeDescription();
+    }
+}

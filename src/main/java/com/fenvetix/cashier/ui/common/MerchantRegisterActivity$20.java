@@ -1,0 +1,17 @@
+package com.fenvetix.cashier.ui.common;
+
+class MerchantRegisterActivity$20 implements Runnable {
+    final MerchantRegisterActivity activity;
+    final StringBuffer val$stringBuffer;
+
+    MerchantRegisterActivity$20(MerchantRegisterActivity activity, StringBuffer stringBuffer) {
+        this.activity = activity;
+        this.val$stringBuffer = stringBuffer;
+    }
+
+    public void run() {
+        // Submits the face result with status "0". The buffer is read when this runs, not when the
+        // runnable is created.
+        this.activity.submitFaceStatus(this.val$stringBuffer.toString(), "0");
+    }
+}

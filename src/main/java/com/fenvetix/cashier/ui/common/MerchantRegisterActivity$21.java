@@ -1,0 +1,17 @@
+package com.fenvetix.cashier.ui.common;
+
+class MerchantRegisterActivity$21 implements Runnable {
+    final MerchantRegisterActivity activity;
+    final StringBuffer val$stringBuffer;
+
+    MerchantRegisterActivity$21(MerchantRegisterActivity activity, StringBuffer stringBuffer) {
+        this.activity = activity;
+        this.val$stringBuffer = stringBuffer;
+    }
+
+    public void run() {
+        // Submits the face result with status "1". The buffer is read when this runs, not when the
+        // runnable is created.
+        this.activity.submitFaceStatus(this.val$stringBuffer.toString(), "1");
+    }
+}

@@ -1,0 +1,65 @@
+package com.fenvetix.cashier.ui.common;
+
+import com.fenvetix.cashier.common.AppConfig;
+import com.fenvetix.cashier.net.api.FileDownloader;
+import com.fenvetix.cashier.util.BitmapDecoder;
+import com.fenvetix.cashier.util.ExceptionLogger;
+
+import java.io.InputStream;
+
+/**
+ * Loads both ID card photos in the background, then signals the handler with message 26.
+ */
+class MerchantRegisterActivity$22 implements Runnable {
+    final MerchantRegisterActivity activity;
+    final String val$picPaths01;
+    final String val$picPaths02;
+
+    MerchantRegisterActivity$22(MerchantRegisterActivity activity, String str, String str2) {
+        this.activity = activity;
+        this.val$picPaths01 = str;
+        this.val$picPaths02 = str2;
+    }
+
+    /**
+     * Each photo has its own try block, so a failed first download still lets the second photo
+     * load.
+     */
+    public void run() {
+        try {
+            FileDownloader fileDownloader = FileDownloader.getInstance();
+            this.activity.showProgressDialog("正在载入身份证照片...");
+            InputStream inputStream;
+            try {
+                // A null or empty path skips that photo and leaves its field unchanged.
+                if (!(this.val$picPaths01 == null || "".equals(this.val$picPaths01))) {
+                    inputStream = fileDownloader.download(AppConfig.userInfo.account, AppConfig.userInfo.token, this.val$picPaths01);
+                    if (inputStream != null) {
+                        this.activity.photo1 = BitmapDecoder.decode(inputStream, 2);
+                        inputStream.close();
+                    }
+                }
+            } catch (Exception e) {
+                new ExceptionLogger().log(e);
+            }
+            try {
+                if (!(this.val$picPaths02 == null || "".equals(this.val$picPaths02))) {
+                    inputStream = fileDownloader.download(AppConfig.userInfo.account, AppConfig.userInfo.token, this.val$picPaths02);
+                    if (inputStream != null) {
+                        this.activity.photo2 = BitmapDecoder.decode(inputStream, 2);
+                        inputStream.close();
+                    }
+                }
+            } catch (Exception e2) {
+                new ExceptionLogger().log(e2);
+            }
+            // Sent even when both photos failed, because the inner errors are only logged.
+            this.activity.defaultHandler.sendEmptyMessage(26);
+        } catch (Exception e3) {
+            this.activity.exceptionFilter(e3);
+        } finally {
+            // The progress dialog is hidden on every path.
+            this.activity.hideProgressDialog();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenvetix.cashier.ui.common;
+
+import android.content.DialogInterface;
+
+class MerchantRegisterActivity$5 implements DialogInterface.OnClickListener {
+    final MerchantRegisterActivity activity;
+
+    MerchantRegisterActivity$5(MerchantRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // Only dismisses the dialog, with no other effect.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenvetix.cashier.ui.common;
+
+import android.content.DialogInterface;
+
+class MerchantRegisterActivity$7 implements DialogInterface.OnClickListener {
+    final MerchantRegisterActivity activity;
+
+    MerchantRegisterActivity$7(MerchantRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Left empty, so the button does nothing beyond the dialog's own dismissal.
+     */
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

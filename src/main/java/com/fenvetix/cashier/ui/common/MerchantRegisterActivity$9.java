@@ -1,0 +1,16 @@
+package com.fenvetix.cashier.ui.common;
+
+import android.view.View;
+
+class MerchantRegisterActivity$9 implements View.OnClickListener {
+    final MerchantRegisterActivity activity;
+
+    MerchantRegisterActivity$9(MerchantRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View arg0) {
+        // Only finishes the activity, and nothing entered is stored here.
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,33 @@
+package com.raltalia.pay.moudle.activity.about;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.raltalia.pay.R;
+import com.raltalia.pay.common.view.webview.X5WebView;
+
+public class ProblemActivity_ViewBinding<T extends ProblemActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ProblemActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", X5WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.webview = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,158 @@
+package com.raltalia.pay.moudle.activity.profit;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
+import com.raltalia.pay.R;
+import com.raltalia.pay.common.activity.BaseActivity;
+import com.raltalia.pay.common.api.RxSubscribe;
+import com.raltalia.pay.common.user.UserPrefs;
+import com.raltalia.pay.common.view.TopBar;
+import com.raltalia.pay.moudle.api3.MerchantRepository;
+import com.raltalia.pay.moudle.model.Profit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 分润明细列表页
+ */
+public class ShareMoneyActivity extends BaseActivity {
+    @BindView(R.id.profit_llt_recyclerview)
+    RecyclerView mRecyclerview;
+    @BindView(R.id.profit_llt_refresh)
+    TwinklingRefreshLayout mRefresh;
+    @BindView(R.id.topbar)
+    TopBar topbar;
+    /**
+     * Shared by reference with the adapter. It is changed in place and followed by
+     * notifyDataSetChanged, never reassigned, or the adapter would keep showing the old list.
+     */
+    private List<Profit> profits = new ArrayList<>();
+
+    private ShareMoneyAdapter adapter;
+    private Context mContext;
+
+    /**
+     * One-based page number. Pull-to-refresh resets it to 1 and load-more raises it before each
+     * request; handleProfits reads it to choose between replacing and appending.
+     */
+    private int page = 1;
+    private MerchantRepository profitApi;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.profit_layout);
+        // Views must be bound before initView uses the RecyclerView, refresh layout and top bar.
+        ButterKnife.bind(this);
+
+        mContext = this;
+        profitApi = new MerchantRepository();
+
+        topbar.setCenterText("分润明细");
+        initView();
+        initData();
+    }
+
+    private void initView() {
+        mRecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+        // Change animations are off so that notifyDataSetChanged redraws rows without
+        // cross-fading.
+        itemAnimator.setSupportsChangeAnimations(false);
+        mRecyclerview.setItemAnimator(itemAnimator);
+        adapter = new ShareMoneyAdapter(profits, new ShareMoneyAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int index) {
+
+            }
+        });
+        mRecyclerview.setAdapter(adapter);
+
+        mRefresh.setHeaderView(new SinaRefreshView(mContext));
+        mRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
+            @Override
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
+                page = 1;
+                loadProfits();
+            }
+
+            @Override
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
+                page++;
+                loadProfits();
+            }
+        });
+    }
+
+    /**
+     * 分页加载数据
+     */
+    public void loadProfits() {
+        String uid = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
+        profitApi.loadProfits(uid,String.valueOf(page),new RxSubscribe() {
+            @Override
+            protected void _onNext(Object obj) {
+                // The cast relies on loadProfits delivering a List of Profit.
+                List<Profit> serverProfits = (List<Profit>)obj;
+                handleProfits(serverProfits);
+            }
+
+            protected void handleProfits(List<Profit> results) {
+                // Both indicators are stopped whichever gesture started the request. The
+                // first-load progress dialog is dismissed here too.
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
+                dismissProgressDialog();
+                // Old rows are cleared only when page 1 arrives, so the list stays on screen while
+                // a refresh is in flight.
+                if (page == 1 && profits.size()>0) {
+                    profits.clear();
+                }
+                // An empty page 1 means there are no records at all. An empty later page means the
+                // end of the data was reached.
+                if (results.size()==0) {
+                    if (page==1) {
+                        showSnackbarMessage("请求数据为空");
+                    } else {
+                        Snackbar.make(mRefresh, "我是有底线的", Snackbar.LENGTH_SHORT).show();
+                    }
+                }else{
+                    profits.addAll(results);
+                }
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            protected void _onError(String message) {
+                mRefresh.finishRefreshing();
+                mRefresh.finishLoadmore();
+                dismissProgressDialog();
+                showSnackbarMessage(message);
+            }
+        });
+    }
+
+
+
+    /**
+     * The first load shows a progress dialog. handleProfits or _onError dismisses it.
+     */
+    protected void initData() {
+        showProgressDialog();
+        loadProfits();
+    }
+}

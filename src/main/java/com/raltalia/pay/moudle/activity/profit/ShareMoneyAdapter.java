@@ -1,0 +1,99 @@
+package com.raltalia.pay.moudle.activity.profit;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.raltalia.pay.R;
+import com.raltalia.pay.moudle.model.Profit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Profit-share rows. It renders the caller's list without copying it, so changes show after a
+ * notify call.
+ */
+public class ShareMoneyAdapter extends RecyclerView.Adapter<ShareMoneyAdapter.ViewHolder>{
+    private List<Profit>  profits;
+    private OnItemClickListener listener;
+    public interface OnItemClickListener {
+        void onItemClick(int index);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        bindItem(holder, position);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+
+    public ShareMoneyAdapter(List<Profit> myProducts, OnItemClickListener listener) {
+
+        profits = myProducts;
+        this.listener = listener;
+        // A null list is replaced by an empty one, so get and getItemCount never see null.
+        if (profits == null) {
+            profits = new ArrayList<>();
+        }
+    }
+
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(parent);
+    }
+
+    public void bindItem(ViewHolder holder, final int position) {
+        holder.bind(profits.get(position));
+        // The position is kept on the row view and read back on click. The listener is set again
+        // on every rebind, so the tag always matches the current row.
+        holder.itemView.setTag(position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    int position = (int) v.getTag();
+                    listener.onItemClick(position);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return profits == null ? 0 : profits.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.item_balance) TextView itemBalance;
+        @BindView(R.id.item_time) TextView itemTime;
+        @BindView(R.id.item_withdrawals) TextView itemWithdrawals;
+        Context mContext;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+
+        public ViewHolder(ViewGroup parent) {
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_profit_in, parent, false));
+            mContext = parent.getContext();
+        }
+
+        public void bind(Profit product) {
+            // Amounts use two decimals, e.g. 12.5 shows as 12.50. The net amount gets a leading
+            // plus sign.
+            itemBalance.setText("余额："+String.format("%.2f",Double.valueOf(product.getTotalAmount())));
+            itemTime.setText(product.getBookedTime());
+            itemWithdrawals.setText("+"+String.format("%.2f",Double.valueOf(product.getNetAmount())));
+        }
+    }
+}
