@@ -15,6 +15,7 @@ import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout;
 import com.fenvetix.cashier.ui.core.FenvetixPayment;
 import com.raltalia.pay.R;
 import com.raltalia.pay.common.util.dialog.DialogUtils;

@@ -1,0 +1,62 @@
+package com.raltalia.pay;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.util.SparseArray;
+import android.widget.RadioGroup;
+
+import com.raltalia.pay.common.activity.BaseActivity;
+
+/**
+ * The main screen: the bottom tabs (Home, recommend, Wealth, Me) over one content frame.
+ * Only the chosen tab's view is attached, so the tabs that fill an R.id.fl_change of their own
+ * never see another tab's container.
+ */
+public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
+
+    /** A fragment that wants the back key, such as VideoFragment closing a full-screen player. */
+    public interface BackHandler {
+        void handleBack();
+    }
+
+    private final SparseArray<Fragment> tabs = new SparseArray<>();
+    private Fragment current;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        RadioGroup group = (RadioGroup) findViewById(R.id.main_tabs);
+        group.setOnCheckedChangeListener(this);
+        group.check(R.id.tab_home);
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) {
+            transaction.detach(current);
+        }
+        Fragment fragment = tabs.get(checkedId);
+        if (fragment != null) {
+            transaction.attach(fragment);
+        } else {
+            fragment = createTab(checkedId);
+            if (fragment != null) {
+                tabs.put(checkedId, fragment);
+                transaction.add(R.id.main_content, fragment);
+            }
+        }
+        current = fragment;
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** The fragment of a tab, made the first time the tab is chosen. */
+    private Fragment createTab(int tabId) {
+        switch (tabId) {
+            default:
+                return null;
+        }
+    }
+}

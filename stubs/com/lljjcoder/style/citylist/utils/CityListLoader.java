@@ -1,0 +1,62 @@
+/*
+ * Stand-in for the city picker library com.lljjcoder (not served): loads the region data bundled
+ * in the app's assets (china_city_data.json) once, for the pickers to offer.
+ */
+package com.lljjcoder.style.citylist.utils;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lljjcoder.bean.CityBean;
+import com.lljjcoder.bean.ProvinceBean;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CityListLoader {
+    public static final String DATA_FILE = "china_city_data.json";
+    private static CityListLoader instance;
+    private List<ProvinceBean> provinces = new ArrayList<>();
+    private List<CityBean> cities = new ArrayList<>();
+
+    public static synchronized CityListLoader getInstance() {
+        if (instance == null) {
+            instance = new CityListLoader();
+        }
+        return instance;
+    }
+
+    /** Every city of every province, in file order. */
+    public void loadCityData(Context context) {
+        List<CityBean> all = new ArrayList<>();
+        for (ProvinceBean province : read(context)) {
+            all.addAll(province.getCityList());
+        }
+        cities = all;
+    }
+
+    public void loadProData(Context context) {
+        provinces = read(context);
+    }
+
+    public List<ProvinceBean> getProListData() {
+        return provinces;
+    }
+
+    public List<CityBean> getCityListData() {
+        return cities;
+    }
+
+    private static List<ProvinceBean> read(Context context) {
+        try (Reader reader = new InputStreamReader(context.getAssets().open(DATA_FILE), "UTF-8")) {
+            return new Gson().fromJson(reader, new TypeToken<List<ProvinceBean>>() {
+            }.getType());
+        } catch (IOException e) {
+            throw new IllegalStateException("region data missing: " + DATA_FILE, e);
+        }
+    }
+}
