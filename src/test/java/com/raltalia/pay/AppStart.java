@@ -21,14 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Starts the app as a device would: the launcher, the permissions (granted), then the screen it
- * leads to, and prints what that screen shows. Run by the README's start command.
+ * Starts the app as a device would, with the stand-in server in this process: the launcher, the
+ * permissions (granted), then the screen it leads to, and prints what that screen shows. Run by
+ * the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() {
+        TestServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);

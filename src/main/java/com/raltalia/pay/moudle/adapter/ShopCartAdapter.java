@@ -155,7 +155,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartViewHolder>{
             }
 
             @Override
-            public void requestFailure(okhttp3.ac call, IOException e) {
+            public void requestFailure(okhttp3.Request call, IOException e) {
 
             }
         });

@@ -19,8 +19,8 @@ public class BankRepository {
 
     public void queryBranchBanks(String province, String city, RxSubscribe<List<TBranchBankResponse>> subscribe) {
         service.queryBranchBanks(province, city)
-                .a(RxHelper.handleResult())
-                .b(subscribe);
+                .compose(RxHelper.handleResult())
+                .subscribe(subscribe);
     }
 
     /**
@@ -28,8 +28,8 @@ public class BankRepository {
      */
     public void queryBankInfo(String cardNum, RxSubscribe<List<BankInfo>> subscribe) {
         service.queryCreditInfos(cardNum)
-                .a(RxHelper.handleResult())
-                .b(subscribe);
+                .compose(RxHelper.handleResult())
+                .subscribe(subscribe);
     }
 
     /**
@@ -40,7 +40,7 @@ public class BankRepository {
                                String bankType, String phone, String cardName, String payTime,
                                RxSubscribe<Integer> subscribe) {
         service.updateUserBankCard(referralId, bank, deposit, cardNo, province, city, bankType, phone, cardName, payTime)
-                .a(RxHelper.handleResult())
-                .b(subscribe);
+                .compose(RxHelper.handleResult())
+                .subscribe(subscribe);
     }
 }

@@ -4,7 +4,7 @@ import com.raltalia.pay.common.api.HttpApi;
 import com.raltalia.pay.common.api.RxHelper;
 import com.raltalia.pay.common.api.RxSubscribe;
 import com.raltalia.pay.common.api.result.Response;
-import com.raltalia.pay.moudle.withdraw.api.WithdrawApi;
+import com.raltalia.pay.moudle.api.withdraw.WithdrawApi;
 import com.raltalia.pay.moudle.model.Merchant;
 import com.raltalia.pay.moudle.model.Profit;
 import com.raltalia.pay.moudle.model.Withdrawals;

@@ -77,7 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
@@ -367,7 +367,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });
@@ -521,7 +521,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });

@@ -22,7 +22,7 @@ public class XiuRepository {
      */
     public void queryXiuList(String pn, RxSubscribe<List<Xiu>> subscribe) {
         service.queryCustomerServices(pn)
-                .a(RxHelper.handleResult())
-                .b(subscribe);
+                .compose(RxHelper.handleResult())
+                .subscribe(subscribe);
     }
 }

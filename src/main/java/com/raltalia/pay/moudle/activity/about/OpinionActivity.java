@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
@@ -331,7 +331,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });

@@ -48,7 +48,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 /**
  * 功能：绑定信用卡
@@ -305,7 +305,7 @@ public class AddCreditActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void requestFailure(ac call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
             }
         });
     }

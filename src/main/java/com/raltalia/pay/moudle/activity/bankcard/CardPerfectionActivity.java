@@ -69,7 +69,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
@@ -318,7 +318,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });
@@ -606,7 +606,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });

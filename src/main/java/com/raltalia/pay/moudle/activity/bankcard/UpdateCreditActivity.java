@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
@@ -314,7 +314,7 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
             }
         });
     }

@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 import org.json.JSONObject;
 
@@ -301,7 +301,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });

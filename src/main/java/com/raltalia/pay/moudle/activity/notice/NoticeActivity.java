@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,7 +77,7 @@ public class NoticeActivity extends BaseActivity {
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
                 showSnackbarMessage("网络链接失败...");
             }

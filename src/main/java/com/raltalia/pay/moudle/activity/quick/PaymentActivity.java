@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class PaymentActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.realName)
@@ -157,7 +157,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void requestFailure(ac call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
 
             }
         });
@@ -239,7 +239,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void requestFailure(ac call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 dismissProgressDialog();
             }
         });

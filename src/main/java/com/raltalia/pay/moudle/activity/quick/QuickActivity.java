@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class QuickActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.txt_number)
@@ -300,7 +300,7 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
                         }
 
                         @Override
-                        public void requestFailure(ac call, IOException e) {
+                        public void requestFailure(Request call, IOException e) {
                             dismissProgressDialog();
                             showSnackbarMessage("网络连接异常");
                         }

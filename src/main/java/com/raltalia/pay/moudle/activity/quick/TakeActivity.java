@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class TakeActivity extends BaseActivity implements View.OnClickListener, PayDialog.PayInterface {
     @BindView(R.id.txt_all)
@@ -179,7 +179,7 @@ public class TakeActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 @Override
-                public void requestFailure(ac request, IOException e) {
+                public void requestFailure(Request request, IOException e) {
                     payDialog.setError("网络链接超时");
                 }
             });

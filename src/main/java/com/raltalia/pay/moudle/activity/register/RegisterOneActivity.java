@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class RegisterOneActivity extends BaseActivity implements View.OnClickListener  {
 
@@ -186,7 +186,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 @Override
-                public void requestFailure(ac request, IOException e) {
+                public void requestFailure(Request request, IOException e) {
 
                     dismissProgressDialog();
                     showSnackbarMessage("请求失败");

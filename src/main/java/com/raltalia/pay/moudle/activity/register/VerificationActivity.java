@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class VerificationActivity extends BaseActivity implements View.OnClickListener {
 
@@ -152,7 +152,7 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
                 dismissProgressDialog();
                 showSnackbarMessage("请求失败，请检查网络");

@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 /**
  * @describe 制定还款计划
@@ -159,7 +159,7 @@ public class PlanAddCardActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class PlanbillActivtiy extends BaseActivity implements View.OnClickListener{
     @BindView(R.id.recyclerView)
@@ -116,7 +116,7 @@ public class PlanbillActivtiy extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void requestFailure(ac call, IOException exception) {
+            public void requestFailure(Request call, IOException exception) {
             }
         });
 
@@ -157,7 +157,7 @@ public class PlanbillActivtiy extends BaseActivity implements View.OnClickListen
                 }
             }
             @Override
-            public void requestFailure(ac call, IOException e) {
+            public void requestFailure(Request call, IOException e) {
                 dismissProgressDialog();
                 showSnackbarMessage("网络错误,请联系管理员");
             }

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class ReimbursementActivity extends BaseActivity {
 
@@ -116,7 +116,7 @@ public class ReimbursementActivity extends BaseActivity {
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });

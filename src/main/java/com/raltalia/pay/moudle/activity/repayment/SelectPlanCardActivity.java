@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class SelectPlanCardActivity extends BaseActivity implements View.OnClickListener {
 
@@ -101,7 +101,7 @@ public class SelectPlanCardActivity extends BaseActivity implements View.OnClick
 				}
 			}
 
-			@Override public void requestFailure(ac request, IOException e) {
+			@Override public void requestFailure(Request request, IOException e) {
 				dismissProgressDialog();
 			}
 		});

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class SelectfixedCardActivity extends BaseActivity implements View.OnClickListener {
 
@@ -97,7 +97,7 @@ public class SelectfixedCardActivity extends BaseActivity implements View.OnClic
 				}
 			}
 
-			@Override public void requestFailure(ac request, IOException e) {
+			@Override public void requestFailure(Request request, IOException e) {
 			}
 		});
 	}

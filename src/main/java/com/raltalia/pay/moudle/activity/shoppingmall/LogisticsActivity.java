@@ -24,7 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 /**
  * Shows the tracking history for one shipment, taken from the "numbers" extra.
@@ -92,7 +92,7 @@ public class LogisticsActivity extends BaseActivity {
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class OrderDeatilsActivity extends BaseActivity implements View.OnClickListener{
 
@@ -171,7 +171,7 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });

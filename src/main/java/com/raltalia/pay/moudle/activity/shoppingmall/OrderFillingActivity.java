@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class OrderFillingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -269,7 +269,7 @@ public class OrderFillingActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
                 showSnackbarMessage("网络链接错误");
             }

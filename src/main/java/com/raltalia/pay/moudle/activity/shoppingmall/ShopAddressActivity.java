@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class ShopAddressActivity extends BaseActivity {
     Context mContext;
@@ -189,7 +189,7 @@ public class ShopAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
                 showSnackbarMessage("删除失败");
             }
@@ -224,7 +224,7 @@ public class ShopAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
                 showSnackbarMessage("网络连接失败");
             }

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class ShopCartActivity extends BaseActivity {
 
@@ -108,7 +108,7 @@ public class ShopCartActivity extends BaseActivity {
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
             }
         });
 
@@ -289,7 +289,7 @@ public class ShopCartActivity extends BaseActivity {
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });

@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class ShopDetailsActivity extends BaseActivity implements View.OnClickListener {
     private Context mContext;
@@ -203,7 +203,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
             }
         });
@@ -243,7 +243,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });
@@ -303,7 +303,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
                 showSnackbarMessage("网络链接失败");
             }

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 /**
  * Mall home screen: three fixed slots from loadCommodities("1"), a two-column grid of goods posted
@@ -197,7 +197,7 @@ public class ShoppingMallctivity extends BaseActivity implements View.OnClickLis
 			}
 
 			@Override
-			public void requestFailure(ac request, IOException e) {
+			public void requestFailure(Request request, IOException e) {
 
 			}
 		});

@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class ForgetpassActivity extends BaseActivity implements View.OnClickListener{
     @BindView(R.id.txt_phone)
@@ -99,7 +99,7 @@ public class ForgetpassActivity extends BaseActivity implements View.OnClickList
                 }
             }
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
             }
         });
@@ -170,7 +170,7 @@ public class ForgetpassActivity extends BaseActivity implements View.OnClickList
 
             }
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
                 dismissProgressDialog();
                 showSnackbarMessage("请链接网络");
             }

@@ -43,7 +43,7 @@ import com.raltalia.pay.moudle.model.User;
 
 import java.io.IOException;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 /**
  * Login screen. It checks the phone and password, looks up the client IP, logs in, then opens a
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
 
                 @Override
-                public void requestFailure(ac request, IOException e) {
+                public void requestFailure(Request request, IOException e) {
                     ip = "";
                     login(phone,password, DeviceUtil2.getDeviceId(mContext));
 

@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class SetupPaypassActivity extends BaseActivity {
     @BindView(R.id.payPass)
@@ -76,7 +76,7 @@ public class SetupPaypassActivity extends BaseActivity {
                                     }
                                 }
                                 @Override
-                                public void requestFailure(ac request, IOException e) {
+                                public void requestFailure(Request request, IOException e) {
                                     dismissProgressDialog();
                                     showSnackbarMessage("网络链接失败");
                                 }

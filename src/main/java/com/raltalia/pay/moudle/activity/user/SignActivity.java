@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 public class SignActivity extends BaseActivity implements View.OnClickListener {
 
@@ -182,7 +182,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
             }
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });
@@ -215,7 +215,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void requestFailure(ac request, IOException e) {
+            public void requestFailure(Request request, IOException e) {
 
             }
         });

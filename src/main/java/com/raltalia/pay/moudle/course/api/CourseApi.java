@@ -13,7 +13,7 @@ public interface CourseApi {
      * Takes no form fields, so every call sends the same request.
      */
     @POST("vfCourse/queryVfCourseList.do")
-    rx.a_2<Response<List<Vfvideo>>> queryCourseList();
+    rx.Observable<Response<List<Vfvideo>>> queryCourseList();
 
 
 }

@@ -21,8 +21,8 @@ public class CreditRepository {
      */
     public void queryCredits(String cardNum, String pn, RxSubscribe<List<Credit>> subscribe) {
         service.queryCreditList(cardNum, pn)
-                .a(RxHelper.handleResult())
-                .b(subscribe);
+                .compose(RxHelper.handleResult())
+                .subscribe(subscribe);
     }
 
     /**
@@ -33,7 +33,7 @@ public class CreditRepository {
                              String province, String city, String bankId, String address, String spouseCardNum, String spouseIdCard,
                              RxSubscribe<Integer> subscribe) {
         service.addCredit(referralId, userName, phone, cardNum, province, city, bankId, address, spouseCardNum, spouseIdCard)
-                .a(RxHelper.handleResult())
-                .b(subscribe);
+                .compose(RxHelper.handleResult())
+                .subscribe(subscribe);
     }
 }

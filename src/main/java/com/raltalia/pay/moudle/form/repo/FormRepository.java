@@ -20,7 +20,7 @@ public class FormRepository {
     public void submitForm(String referralId, String realName, String phone, String cardNum, String province, String city,
                            String bankCode, RxSubscribe<Integer> subscribe) {
         service.submitMachineApplication(referralId, realName, phone, cardNum, province, city, bankCode)
-                .a(RxHelper.handleResult())
-                .b(subscribe);
+                .compose(RxHelper.handleResult())
+                .subscribe(subscribe);
     }
 }

@@ -1,10 +1,10 @@
 package com.raltalia.pay.moudle.misc.repo;
 
 import com.raltalia.pay.common.api.HttpApi;
-import com.raltalia.pay.moudle.api.misc.WithdrawApi;
+import com.raltalia.pay.moudle.api.withdraw.WithdrawApi;
 
 /**
- * Uses misc.WithdrawApi, which is a separate interface from the one in api.withdraw.
+ * Holds the api.withdraw WithdrawApi service; it makes no calls through it.
  */
 public class MiscRepository {
 

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ac;
+import okhttp3.Request;
 
 /**
  * @Description: 选择POS对话框
@@ -137,7 +137,7 @@ public class SelectPosDialog extends Dialog implements View.OnClickListener
                 }
 
                 @Override
-                public void requestFailure(ac request, IOException e)
+                public void requestFailure(Request request, IOException e)
                 {
                 }
             });

@@ -1,0 +1,22 @@
+package com.raltalia.pay.common.user;
+
+import android.content.Context;
+
+/**
+ * The repayment times chosen for the plan being made.
+ */
+public class TimePrefs {
+    private static final String FILE = "time_prefs";
+    private static TimePrefs instance;
+
+    public static synchronized TimePrefs getInstance() {
+        if (instance == null) {
+            instance = new TimePrefs();
+        }
+        return instance;
+    }
+
+    public void clearTimeStr(Context context) {
+        context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().clear().apply();
+    }
+}

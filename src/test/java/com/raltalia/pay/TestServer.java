@@ -1,0 +1,62 @@
+package com.raltalia.pay;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.raltalia.pay.common.http.ServerAddress;
+import com.raltalia.pay.common.user.UserPrefs;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/** The stand-in server, in this process on a free port, with the setting pointed at it. */
+public final class TestServer {
+    private static StandInServer server;
+
+    private TestServer() {
+    }
+
+    /** The server with empty state. */
+    public static StandInServer start() {
+        if (server == null) {
+            try {
+                server = new StandInServer().start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + server.port());
+        }
+        server.reset();
+        return server;
+    }
+
+    /** A user on the server, logged in on this device as the login screen would save them. */
+    public static Map<String, Object> loggedIn(String phone, String state) {
+        Map<String, Object> user = server.accounts.add(phone, "secret", "a@b.cn", null);
+        user.put("Userstate", state);
+        UserPrefs.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), (String) user.get("UserID"),
+                state, phone, (String) user.get("UserGradeCont"), (String) user.get("UserGradeCode"), "", "0", "token");
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds: replies come from other threads. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out waiting", System.currentTimeMillis() < end);
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
