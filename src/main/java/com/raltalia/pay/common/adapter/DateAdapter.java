@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.raltalia.pay.R;
-import com.raltalia.pay.common.util.misc.ImageUrlUtil;
+import com.raltalia.pay.common.util.image.ImageUrlUtil;
 import com.raltalia.pay.moudle.model.StatementDate;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.raltalia.pay.R;
-import com.raltalia.pay.common.util.helper.ImageUrlUtil;
+import com.raltalia.pay.common.util.image.ImageUrlUtil;
 import com.raltalia.pay.moudle.model.BankInfo;
 
 import java.util.List;

@@ -52,7 +52,7 @@ import com.raltalia.pay.common.user.UserPrefs;
 import com.raltalia.pay.common.util.qiniu.QiniuTokenHelper;
 import com.raltalia.pay.common.util.toast.ToastUtil;
 import com.raltalia.pay.common.util.tool.FileUtils;
-import com.raltalia.pay.common.util.tool.PhoneUtils;
+import com.raltalia.pay.common.util.tools.PhoneUtils;
 import com.raltalia.pay.moudle.api.BankRepository;
 import com.raltalia.pay.moudle.user.api.UserRepository;
 import com.raltalia.pay.moudle.application.MyApplication;

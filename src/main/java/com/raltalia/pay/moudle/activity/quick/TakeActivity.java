@@ -22,7 +22,7 @@ import com.raltalia.pay.common.api.RxSubscribe;
 import com.raltalia.pay.common.api.result.Response;
 import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.user.UserPrefs;
-import com.raltalia.pay.common.util.codec.PasswordEncoder;
+import com.raltalia.pay.common.util.encrypt.PasswordEncoder;
 import com.raltalia.pay.common.view.dialog.pay.PayDialog;
 import com.raltalia.pay.moudle.api3.MerchantRepository;
 import com.raltalia.pay.moudle.user.api.UserRepository;

@@ -20,7 +20,7 @@ import com.raltalia.pay.R;
 import com.raltalia.pay.common.activity.BaseActivity;
 import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.user.UserPrefs;
-import com.raltalia.pay.common.util.tools.ImageUrlUtil;
+import com.raltalia.pay.common.util.image.ImageUrlUtil;
 import com.raltalia.pay.moudle.model.User;
 
 import java.io.IOException;

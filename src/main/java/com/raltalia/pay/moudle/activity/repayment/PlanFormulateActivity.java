@@ -26,7 +26,7 @@ import com.raltalia.pay.common.activity.BaseActivity;
 import com.raltalia.pay.common.api.RxSubscribe;
 import com.raltalia.pay.common.user.TimePrefs;
 import com.raltalia.pay.common.user.UserPrefs;
-import com.raltalia.pay.common.util.format.ImageUrlUtil;
+import com.raltalia.pay.common.util.image.ImageUrlUtil;
 import com.raltalia.pay.common.view.dialog.bottom.SelectplanDialog;
 import com.raltalia.pay.moudle.pattern.PatternRepository;
 import com.raltalia.pay.moudle.model.PlanResponse;

@@ -20,7 +20,7 @@ import com.raltalia.pay.R;
 import com.raltalia.pay.common.activity.BaseActivity;
 import com.raltalia.pay.common.api.RxSubscribe;
 import com.raltalia.pay.common.user.UserPrefs;
-import com.raltalia.pay.common.util.text.ImageUrlUtil;
+import com.raltalia.pay.common.util.image.ImageUrlUtil;
 import com.raltalia.pay.common.view.dialog.bottom.PlanDialog;
 import com.raltalia.pay.moudle.pattern.PatternRepository;
 import com.raltalia.pay.moudle.model.PlanResponse;

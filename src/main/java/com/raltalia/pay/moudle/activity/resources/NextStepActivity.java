@@ -25,7 +25,7 @@ import com.raltalia.pay.common.activity.BaseActivity;
 import com.raltalia.pay.common.api.RxSubscribe;
 import com.raltalia.pay.common.user.UserPrefs;
 import com.raltalia.pay.common.util.image.ImageSaver;
-import com.raltalia.pay.common.util.image.StorageUtils;
+import com.raltalia.pay.common.util.file.StorageUtils;
 import com.raltalia.pay.common.view.dialog.bottom.ShareDialog;
 import com.raltalia.pay.common.view.dialog.toast.BToast;
 import com.raltalia.pay.moudle.application.MyApplication;

@@ -21,7 +21,7 @@ import com.raltalia.pay.common.api.result.Response;
 import com.raltalia.pay.common.user.UserPrefs;
 import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.util.toast.ToastUtil;
-import com.raltalia.pay.common.util.text.ImageUrlUtil;
+import com.raltalia.pay.common.util.image.ImageUrlUtil;
 import com.raltalia.pay.common.view.sign.listener.OnPagerChangeListener;
 import com.raltalia.pay.common.view.sign.utils.CalendarUtil;
 import com.raltalia.pay.common.view.sign.weiget.CalendarView;
