@@ -38,6 +38,8 @@ public class StandInServer {
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer http;
     public Accounts accounts;
+    public Uploads uploads;
+    public Lookups lookups;
 
     public StandInServer() {
         areas();
@@ -47,6 +49,8 @@ public class StandInServer {
     private void areas() {
         routes.clear();
         accounts = new Accounts(this);
+        uploads = new Uploads(this);
+        lookups = new Lookups(this);
     }
 
     public synchronized void reset() {
@@ -87,10 +91,14 @@ public class StandInServer {
         try {
             Request request = Request.read(exchange);
             Route route;
+            byte[] file;
             synchronized (this) {
                 route = routes.get(routeOf(exchange.getRequestURI().getPath()));
+                file = uploads.file(exchange.getRequestURI().getPath());
             }
-            if (route == null) {
+            if (route == null && file != null) {
+                reply = Reply.bytes("image/jpeg", file);
+            } else if (route == null) {
                 reply = Reply.status(404, "no such endpoint: " + exchange.getRequestURI().getPath());
             } else {
                 synchronized (this) {
@@ -113,6 +121,8 @@ public class StandInServer {
     /** A request as the routes see it: its form or query fields, and the files of a multipart one. */
     public static class Request {
         public final String method;
+        /** The address the request came from. */
+        public String remote;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
 
@@ -135,6 +145,7 @@ public class StandInServer {
 
         static Request read(HttpExchange exchange) throws IOException {
             Request request = new Request(exchange.getRequestMethod());
+            request.remote = exchange.getRemoteAddress().getAddress().getHostAddress();
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
                 request.form(query);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Baidu OCR SDK (a vendor recognition service, not served). It reaches no
- * service: a token exists only when a run or a test hands one in with setAccessToken.
+ * service and reads no image: a token exists only when a run or a test hands one in with
+ * setAccessToken, and a photo is recognised as the card that was handed in with handIn, once.
  */
 package com.baidu.ocr.sdk;
 
@@ -8,10 +9,13 @@ import android.content.Context;
 
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.baidu.ocr.sdk.model.BankCardParams;
+import com.baidu.ocr.sdk.model.BankCardResult;
 
 public class OCR {
     private static OCR instance;
     private String accessToken;
+    private BankCardResult card;
 
     public static synchronized OCR getInstance() {
         if (instance == null) {
@@ -22,6 +26,27 @@ public class OCR {
 
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
+    }
+
+    /** The card that the next photo shows. */
+    public void handIn(BankCardResult card) {
+        this.card = card;
+    }
+
+    public String getLicense() {
+        return accessToken;
+    }
+
+    public void recognizeBankCard(BankCardParams params, OnResultListener<BankCardResult> listener) {
+        BankCardResult recognised = card;
+        card = null;
+        if (params.getImageFile() == null || !params.getImageFile().exists()) {
+            listener.onError(new OCRError(216201, "image file missing"));
+        } else if (recognised == null) {
+            listener.onError(new OCRError(216630, "recognize error"));
+        } else {
+            listener.onResult(recognised);
+        }
     }
 
     public void initAccessToken(OnResultListener<AccessToken> listener, Context context) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import com.lljjcoder.style.citylist.utils.CityListLoader;
+import com.raltalia.pay.common.http.ServerAddress;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.QbSdk;
@@ -28,6 +29,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context =this;
+        ServerAddress.install();
 
 
         //微信
