@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Baidu OCR SDK (a vendor recognition service, not served). It reaches no
  * service and reads no image: a token exists only when a run or a test hands one in with
- * setAccessToken, and a photo is recognised as the card that was handed in with handIn, once.
+ * setAccessToken, and a photo is recognised as the card that was handed in with handIn, once (an
+ * ID card only as the side it shows).
  */
 package com.baidu.ocr.sdk;
 
@@ -11,11 +12,14 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.BankCardParams;
 import com.baidu.ocr.sdk.model.BankCardResult;
+import com.baidu.ocr.sdk.model.IDCardParams;
+import com.baidu.ocr.sdk.model.IDCardResult;
 
 public class OCR {
     private static OCR instance;
     private String accessToken;
     private BankCardResult card;
+    private IDCardResult idCard;
 
     public static synchronized OCR getInstance() {
         if (instance == null) {
@@ -33,6 +37,11 @@ public class OCR {
         this.card = card;
     }
 
+    /** The ID card side that the next photo shows. */
+    public void handIn(IDCardResult idCard) {
+        this.idCard = idCard;
+    }
+
     public String getLicense() {
         return accessToken;
     }
@@ -44,6 +53,18 @@ public class OCR {
             listener.onError(new OCRError(216201, "image file missing"));
         } else if (recognised == null) {
             listener.onError(new OCRError(216630, "recognize error"));
+        } else {
+            listener.onResult(recognised);
+        }
+    }
+
+    public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
+        IDCardResult recognised = idCard;
+        idCard = null;
+        if (params.getImageFile() == null || !params.getImageFile().exists()) {
+            listener.onError(new OCRError(216201, "image file missing"));
+        } else if (recognised == null || !recognised.getIdCardSide().equals(params.getIdCardSide())) {
+            listener.onError(new OCRError(216633, "recognize id card error"));
         } else {
             listener.onResult(recognised);
         }

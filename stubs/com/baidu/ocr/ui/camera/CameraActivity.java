@@ -15,6 +15,9 @@ public class CameraActivity extends Activity {
     public static final String KEY_OUTPUT_FILE_PATH = "outputFilePath";
     public static final String KEY_CONTENT_TYPE = "contentType";
     public static final String CONTENT_TYPE_BANK_CARD = "bankCard";
+    public static final String CONTENT_TYPE_GENERAL = "general";
+    public static final String CONTENT_TYPE_ID_CARD_FRONT = "IDCardFront";
+    public static final String CONTENT_TYPE_ID_CARD_BACK = "IDCardBack";
 
     /** The photo the next start takes. */
     public static byte[] photo;

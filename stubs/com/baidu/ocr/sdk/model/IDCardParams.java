@@ -1,0 +1,28 @@
+/* Stand-in for the Baidu OCR SDK (vendor service, not served): which ID card photo to read. */
+package com.baidu.ocr.sdk.model;
+
+import java.io.File;
+
+public class IDCardParams {
+    public static final String ID_CARD_SIDE_FRONT = "front";
+    public static final String ID_CARD_SIDE_BACK = "back";
+
+    private File imageFile;
+    private String idCardSide;
+
+    public void setImageFile(File imageFile) {
+        this.imageFile = imageFile;
+    }
+
+    public File getImageFile() {
+        return imageFile;
+    }
+
+    public void setIdCardSide(String idCardSide) {
+        this.idCardSide = idCardSide;
+    }
+
+    public String getIdCardSide() {
+        return idCardSide;
+    }
+}
