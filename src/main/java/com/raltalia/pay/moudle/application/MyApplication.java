@@ -20,6 +20,9 @@ public class MyApplication extends Application {
     public static String apiKey = "YOUR_API_KEY";
     public static String apiSecret = "YOUR_API_SECRET";
 
+    public static String qiniuAccessKey = "YOUR_QINIU_ACCESS_KEY";
+    public static String qiniuSecretKey = "YOUR_QINIU_SECRET_KEY";
+
     public static String APP_ID = "YOUR_APP_ID";
 
     public static String wxAppId = "YOUR_WX_APP_ID";

@@ -225,7 +225,6 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
             case R.id.btn_success:
 
                 initDate();
-                submitBankData();
                 break;
 
             default:
@@ -292,6 +291,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
 
                 }
             });
+            submitBankData();
 
 
         }
@@ -305,7 +305,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
             @Override
             public void requestSuccess(String result) {
 
-                JsonObject jsonObject_result = new JsonParser().parse(result).getAsJsonObject().aj("result").getAsJsonObject();
+                JsonObject jsonObject_result = new JsonParser().parse(result).getAsJsonObject().get("result").getAsJsonObject();
                 Gson gson = new Gson();
                 JuHeiBank juheBank = gson.fromJson(jsonObject_result, JuHeiBank.class);
                 txt_idBankNo.setText(juheBank.getBankcard());
@@ -367,10 +367,10 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
                 txt_branch_code.setText(bankNo);
             }
         })
-                .Z("")
-                .F(0xFF000000)
-                .G(0xFF000000)
-                .E(20)
+                .setTitleText("")
+                .setDividerColor(0xFF000000)
+                .setTextColorCenter(0xFF000000)
+                .setContentTextSize(20)
                 .build();
 
         List<String>  listkey = new ArrayList<>();
@@ -446,6 +446,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(bankReceiver);
         destroyLocation();
     }
 
@@ -623,7 +624,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
                 .responseTimeout(60) // 服务器响应超时（秒）
                 .zone(FixedZone.zone0) // 设置区域
                 .build();
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(config);
         //文件名
         String newName = "icon_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png";
 
@@ -634,7 +635,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
                         if (info.isOK()) {
                             String headpicPath = "http://img.example/" + key;
                             Log.d("headpicPath", headpicPath);
-                            ImagePrefs.getInstance().saveHoldImg(mContext, headpicPath);
+                            ImagePrefs.getInstance().saveBankImg(mContext, headpicPath);
                         }
                     }
                 }
@@ -653,7 +654,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
                 .responseTimeout(60) // 服务器响应超时（秒）
                 .zone(FixedZone.zone0) // 设置区域
                 .build();
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(config);
         //文件名
         String newName = "icon_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png";
         showProgressDialog();
@@ -665,7 +666,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
                         if (info.isOK()) {
                             String headpicPath = "http://img.example/" + key;
                             Log.d("xxxx", headpicPath);
-                            ImagePrefs.getInstance().saveBankImg(mContext, headpicPath);
+                            ImagePrefs.getInstance().saveHoldImg(mContext, headpicPath);
                             ToastUtil.show(CardPerfectionActivity.this, "上传成功！");
                             txt_shouchi.setText("已上传");
                         }

@@ -273,10 +273,10 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
                         BankName = result.getBankName();
                     }
                     if (!TextUtils.isEmpty(CardType) && !TextUtils.isEmpty(bankCardNumber) && !TextUtils.isEmpty(BankName)) {
-                        String trimmedBankName = BankName.replace(" ", "");
+                        String trimmedCardNumber = bankCardNumber.replace(" ", "");
                         txt_bankName.setText(BankName);
                         txt_bankCode.setText(bankCardNumber);
-                        queryBankInfo(trimmedBankName);
+                        queryBankInfo(trimmedCardNumber);
                         uploadBankLogo(mContext, filePath);
                     }
 
@@ -295,10 +295,10 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    private void queryBankInfo(String BankName) {
+    private void queryBankInfo(String bankCard) {
 
         HttpManager.get("http://v.juhe.cn/bankcardinfo/query?bankcard="
-                + BankName + "&key=" + "YOUR_JUHE_API_KEY", new HttpManager.RequestCallback() {
+                + bankCard + "&key=" + "YOUR_JUHE_API_KEY", new HttpManager.RequestCallback() {
             @Override
             public void requestSuccess(String result) {
                 JsonObject root = new JsonParser().parse(result).getAsJsonObject();
@@ -310,7 +310,7 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
                 txt_bankName.setText(juHeiBank.getBank());
                 txt_bankName.setTextColor(Color.parseColor("#323232"));
                 cardType = juHeiBank.getCardtype();
-                bankLogo = "http://apiserver.qiniudn.com/minsheng.png";
+                bankLogo = juHeiBank.getLogo();
             }
 
             @Override
@@ -327,7 +327,7 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
                 .responseTimeout(60) // 服务器响应超时
                 .zone(FixedZone.zone0) // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
                 .build();
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(config);
         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String fileName = "icon_" + dateFormat.format(new Date()) + ".png";
 
@@ -342,7 +342,7 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
                     Log.d("headpicPath", headPicPath);
                     ImagePrefs.getInstance().saveBankImg(context, headPicPath);
                     Glide.with(mContext).load(headPicPath)
-                            .P(R.mipmap.mayixiaka).into(img_zhengmian);
+                            .placeholder(R.mipmap.mayixiaka).into(img_zhengmian);
                     ToastUtil.showToast(UpdateCreditActivity.this, "上传成功");
                 }
             }
@@ -423,10 +423,10 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
                         branchBankId = bankBranchId;
                     }
                 })
-                .Z("")
-                .F(Color.BLACK)
-                .G(Color.BLACK)
-                .E(20)
+                .setTitleText("")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
                 .build();
         List<String> kk = new ArrayList<>();
         for (int j = 0; j < list.size(); j++) {

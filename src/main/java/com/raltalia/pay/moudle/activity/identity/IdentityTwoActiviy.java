@@ -29,6 +29,8 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.BankCardParams;
 import com.baidu.ocr.sdk.model.BankCardResult;
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.baidu.ocr.ui.camera.CameraNativeHelper;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -144,9 +146,9 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
         bankInfoService = new UserRepository();
         bankBranchService = new BankRepository();
         initView();
-        com.baidu.ocr.ui.camera.b_2.a(this, OCR.getInstance().getLicense(), new com.baidu.ocr.ui.camera.b_2.a_2() {
+        CameraNativeHelper.init(this, OCR.getInstance().getLicense(), new CameraNativeHelper.CameraNativeInitCallbacks() {
             @Override
-            public void c(int resCode, Throwable e) {
+            public void onError(int resCode, Throwable e) {
                 String errorMessage;
                 // Codes 10, 11 and 12 do nothing. Any other code is only turned into text.
                 switch (resCode) {
@@ -287,7 +289,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
             public void requestSuccess(String result) {
               // Expects a JSON object; any other response body throws inside this callback.
               JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
-              JsonObject jsonObject1 = jsonObject.aj("result").getAsJsonObject();
+              JsonObject jsonObject1 = jsonObject.get("result").getAsJsonObject();
 
                 Gson gson = new Gson();
                 JuHeiBank juHeiBank  = gson.fromJson(jsonObject1,JuHeiBank.class);
@@ -313,7 +315,6 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
      * it as bankImgs. On failure the dialog closes and nothing is stored.
      */
     public void uploadImage(final Context mContext, final String headImage) {
-        // 该配置只创建，上传时未使用
         Configuration config = new Configuration.Builder()
                 .chunkSize(256 * 1024)  //分片上传时，每片的大小
                 .putThreshhold(512 * 1024)  // 启用分片上传阀值
@@ -322,7 +323,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
                 .zone(FixedZone.zone0) // 设置区域
                 .build();
 
-        UploadManager uploadManager1 = new UploadManager();
+        UploadManager uploadManager1 = new UploadManager(config);
 
         // The name has one-second resolution, so two uploads in the same second get the same key.
         String fileName = "icon_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png";
@@ -338,7 +339,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
                     String headPic = "http://images.example/" + key;
                     Log.d("headpicPath", headPic);
                     ImagePrefs.getInstance().saveBankImg(mContext,headPic);
-                    Glide.with(IdentityTwoActiviy.this.mContext).load(headPic).P(R.mipmap.mayixiaka).into(img_zhengmian);
+                    Glide.with(IdentityTwoActiviy.this.mContext).load(headPic).placeholder(R.mipmap.mayixiaka).into(img_zhengmian);
                     ToastUtil.showToast(IdentityTwoActiviy.this, "上传成功");
                 }
             }
@@ -411,7 +412,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         releaseLocation();
-        com.baidu.ocr.ui.camera.b_2.release();
+        CameraNativeHelper.release();
     }
     /**
      * Callers pass cityId from the city picker here, not a city name.
@@ -447,10 +448,10 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
             Toast.makeText(mContext,"支行列表为空",Toast.LENGTH_SHORT).show();
         }else {
 
-            com.bigkoo.pickerview.a_2 pvOptions = new com.bigkoo.pickerview.a_2.a_3(IdentityTwoActiviy.this,
-                    new com.bigkoo.pickerview.a_2.b_2() {
+            OptionsPickerView pvOptions = new OptionsPickerView.Builder(IdentityTwoActiviy.this,
+                    new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int option2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             //返回的分别是三个级别的选中位置
                             String tx = list.get(options1);
                             // Splitting at the last colon keeps a colon inside a branch name. The
@@ -462,11 +463,11 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
                             bankBranchId = bankid;
                         }
                     })
-                    .Z("")
-                    .F(Color.BLACK)
-                    .G(Color.BLACK)
-                    .E(20)
-                    .bT();
+                    .setTitleText("")
+                    .setDividerColor(Color.BLACK)
+                    .setTextColorCenter(Color.BLACK)
+                    .setContentTextSize(20)
+                    .build();
             // The picker shows names only. options1 indexes list by position, so both lists must
             // keep the same order.
             List<String> usrl_222 = new ArrayList<>();
@@ -475,7 +476,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
                 String bankname = tx.substring(0,tx.lastIndexOf(":"));
                 usrl_222.add(bankname);
             }
-            pvOptions.f(usrl_222);
+            pvOptions.setPicker(usrl_222);
             pvOptions.show();
         }
 
@@ -569,7 +570,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
             locationClient.onDestroy();
             locationClient = null;
             locationOption = null;
-            com.baidu.ocr.ui.camera.b_2.release();
+            CameraNativeHelper.release();
         }
     }
     @Override
@@ -601,9 +602,6 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
                 ToastUtil.showToast((IdentityTwoActiviy) mContext, "获取成功");
                 String cardNumberStr = null;
                 String bankStr = null;
-                // This local hides the cardType field. Only the card lookup sets the value that
-                // gets submitted.
-                String cardType = null;
                 if (result != null) {
                     if (result.getBankCardType() == BankCardResult.BankCardType.Credit) {
 
@@ -623,10 +621,10 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
                     }
 
                     if (!TextUtils.isEmpty(cardType) && !TextUtils.isEmpty(cardNumberStr) && !TextUtils.isEmpty(bankStr)) {
-                        bankStr.replace(" ", "");
+                        bankStr = bankStr.replace(" ", "");
                         txt_bankName.setText(bankStr);
                         txt_bankCode.setText(cardNumberStr);
-                        cardNumberStr = cardNumberStr.replace("", "");
+                        cardNumberStr = cardNumberStr.replace(" ", "");
                         // The lookup and the upload run at the same time. A successful lookup
                         // replaces the OCR'd name and number shown here.
                         queryBankInfo(cardNumberStr);

@@ -179,8 +179,8 @@ public class UserPerfectionActivity extends BaseActivity implements View.OnClick
                 case "com.from.call.back.id.card.back":
                     String signOrigin = intent.getStringExtra("sign_orgin");
                     String expirationDate = intent.getStringExtra("expiration_date");
-                    qianfa.setText(expirationDate);
-                    validity.setText(signOrigin);
+                    qianfa.setText(signOrigin);
+                    validity.setText(expirationDate);
                     validity.setTextColor(Color.parseColor("#323232"));
                     qianfa.setTextColor(Color.parseColor("#323232"));
                     intent.getStringExtra("imgBackPath");
@@ -307,6 +307,7 @@ public class UserPerfectionActivity extends BaseActivity implements View.OnClick
             expiryEnd = expiryDate.substring(expiryDate.indexOf("-")+1);
         }else{
             showSnackbarMessage("身份信息不完善");
+            return;
         }
 
         String areaName = sanji.getText().toString().trim();
@@ -362,8 +363,7 @@ public class UserPerfectionActivity extends BaseActivity implements View.OnClick
                             if (o == 1) {
                                 ToastUtil.show(UserPerfectionActivity.this,"资料更新成功");
                                 UserPrefs.getInstance().saveUserState(mContext, "02");
-                                Intent intent = new Intent(UserPerfectionActivity.this, CardPerfectionActivity.class);
-                                startActivity(intent);
+                                nextStep();
                             }
                         }
                         @Override
@@ -382,6 +382,11 @@ public class UserPerfectionActivity extends BaseActivity implements View.OnClick
 
     }
 
+
+    /** Opens the settlement card step. */
+    protected void nextStep() {
+        startActivity(new Intent(UserPerfectionActivity.this, CardPerfectionActivity.class));
+    }
 
     /**
      * 开始定位

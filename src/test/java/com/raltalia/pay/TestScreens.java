@@ -1,0 +1,134 @@
+package com.raltalia.pay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.model.BankCardResult;
+import com.baidu.ocr.ui.camera.CameraActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+/** What a person does on the screens: the camera, the pickers, reading a snackbar. */
+public final class TestScreens {
+    public static final byte[] CARD_PHOTO = "a card".getBytes();
+
+    private TestScreens() {
+    }
+
+    /**
+     * Lets the screen that the caller just started for a result run, with the screens it starts
+     * in turn (the camera takes the photo handed to the OCR SDK's camera), and hands each result
+     * back to its caller.
+     */
+    public static Activity answer(Activity caller) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        Activity screen;
+        try {
+            screen = Robolectric.buildActivity(Class.forName(started.intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), started.intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        if (!screen.isFinishing()) {
+            answer(screen);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /**
+     * Photographs the bank card with the camera that the view opens, and waits until the photo is
+     * uploaded and the number view shows the card's number.
+     */
+    public static void scanCard(final StandInServer server, final Activity screen, int camera, final int number,
+                                BankCardResult card) {
+        final int uploads = server.uploads.files.size();
+        final String digits = card.getBankCardNumber().replace(" ", "");
+        OCR.getInstance().handIn(card);
+        CameraActivity.photo = CARD_PHOTO;
+        click(screen, camera);
+        answer(screen);
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.uploads.files.size() > uploads && digits.equals(text(screen, number));
+            }
+        });
+    }
+
+    /** Chooses items, one in each list dialog that opens in turn (waiting for it to open). */
+    public static void pick(int... items) {
+        for (int item : items) {
+            TestServer.waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                    return dialog != null && dialog.isShowing();
+                }
+            });
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Whether the user's record on the server has this state. */
+    public static Callable<Boolean> stateIs(final Map<String, Object> user, final String state) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return state.equals(user.get("Userstate"));
+            }
+        };
+    }
+
+    public static Callable<Boolean> finished(final Activity screen) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        };
+    }
+
+    /** The screen the given one opened last. */
+    public static String next(Activity screen) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the snackbar the screen shows, or null. */
+    public static String snackbar(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View text = screen.findViewById(R.id.snackbar_text);
+        return text == null ? null : ((TextView) text).getText().toString();
+    }
+}

@@ -1,0 +1,165 @@
+package com.raltalia.pay.moudle.activity.identity;
+
+import static com.raltalia.pay.TestScreens.CARD_PHOTO;
+import static com.raltalia.pay.TestScreens.answer;
+import static com.raltalia.pay.TestScreens.click;
+import static com.raltalia.pay.TestScreens.finished;
+import static com.raltalia.pay.TestScreens.next;
+import static com.raltalia.pay.TestScreens.pick;
+import static com.raltalia.pay.TestScreens.scanCard;
+import static com.raltalia.pay.TestScreens.snackbar;
+import static com.raltalia.pay.TestScreens.stateIs;
+import static com.raltalia.pay.TestScreens.text;
+import static com.raltalia.pay.TestScreens.type;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.model.BankCardResult;
+import com.baidu.ocr.sdk.model.IDCardResult;
+import com.baidu.ocr.ui.camera.CameraActivity;
+import com.raltalia.pay.MainActivity;
+import com.raltalia.pay.R;
+import com.raltalia.pay.TestServer;
+import com.raltalia.pay.common.user.UserPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class IdentityStepsTest {
+    private static final byte[] PHOTO = "a photo".getBytes();
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    private static String localState() {
+        return UserPrefs.getInstance().getUserInfo(RuntimeEnvironment.getApplication()).getUserstate();
+    }
+
+    private static void scan(Activity screen, int side, IDCardResult card) {
+        OCR.getInstance().handIn(card);
+        CameraActivity.photo = PHOTO;
+        click(screen, side);
+        answer(screen);
+    }
+
+    private IdentityOneActiviy stepOneScanned() {
+        IdentityOneActiviy one = Robolectric.buildActivity(IdentityOneActiviy.class).setup().get();
+        scan(one, R.id.idCardNo, new IDCardResult("张三", "男", "19900315", "110101199003151234", "北京市东城区景山街1号"));
+        scan(one, R.id.qianfa, new IDCardResult("北京市公安局东城分局", "20150101", "20350101"));
+        click(one, R.id.sanji);
+        pick(0, 0, 0);
+        type(one, R.id.address, "景山街1号");
+        return one;
+    }
+
+    @Test
+    public void stepOneWithTheScannedIdCardMovesTheUserToStateTwoAndOpensStepTwo() {
+        Map<String, Object> user = TestServer.loggedIn("13800138001", "01");
+        IdentityOneActiviy one = stepOneScanned();
+        assertEquals("北京市公安局东城分局", text(one, R.id.qianfa));
+        assertEquals("北京市 北京市 东城区", text(one, R.id.sanji));
+        type(one, R.id.payPwd, "123456");
+        click(one, R.id.btn_xiayibu);
+
+        TestServer.waitFor(stateIs(user, "02"));
+        assertEquals("张三", user.get("FullName"));
+        assertEquals("110101199003151234", user.get("idCardNo"));
+        assertEquals("1", user.get("sex"));
+        assertEquals("北京市公安局东城分局", user.get("issuing"));
+        assertEquals("20150101", user.get("expiryStart"));
+        assertEquals("20350101", user.get("expiryEnd"));
+        TestServer.waitFor(finished(one));
+        assertEquals("02", localState());
+        assertEquals(IdentityTwoActiviy.class.getName(), next(one));
+    }
+
+    @Test
+    public void stepOneWithAnEmptyFieldShowsItsMessageAndSendsNothing() {
+        Map<String, Object> user = TestServer.loggedIn("13800138002", "01");
+        IdentityOneActiviy one = Robolectric.buildActivity(IdentityOneActiviy.class).setup().get();
+        click(one, R.id.btn_xiayibu);
+        assertEquals("身份信息不完善", snackbar(one));
+
+        one = stepOneScanned();
+        click(one, R.id.btn_xiayibu);
+        assertEquals("支付密码不能为空", snackbar(one));
+        assertNull(user.get("FullName"));
+        assertEquals("01", user.get("Userstate"));
+    }
+
+    @Test
+    public void stepTwoWithTheCardAndABranchMovesTheUserToStateFourAndOpensStepThree() {
+        Map<String, Object> user = TestServer.loggedIn("13800138003", "02");
+        IdentityTwoActiviy two = Robolectric.buildActivity(IdentityTwoActiviy.class).setup().get();
+        scanCard(server, two, R.id.img_zhengmian, R.id.txt_bankCode, new BankCardResult("6222 0212 3456 7890 123",
+                "中国工商银行", BankCardResult.BankCardType.Debit));
+        click(two, R.id.txt_open_card);
+        pick(0, 0, 0);
+        click(two, R.id.txt_wangdian);
+        pick(1);
+        type(two, R.id.txt_phone, "13800138003");
+        click(two, R.id.btn_next);
+
+        TestServer.waitFor(stateIs(user, "04"));
+        assertEquals("6222021234567890123", user.get("BankCard"));
+        assertEquals("工商银行", user.get("bankName"));
+        assertEquals("中国工商银行北京西单支行", user.get("openBankName"));
+        assertEquals("102100000021", user.get("openBankCode"));
+        assertEquals("110100", user.get("openBankCity"));
+        assertEquals("借记卡", user.get("nature"));
+        String key = server.uploads.files.keySet().iterator().next();
+        assertEquals("http://images.example/" + key, user.get("BankCardFace"));
+        assertArrayEquals(CARD_PHOTO, server.uploads.files.get(key));
+        assertEquals("04", localState());
+        assertEquals(IdentityThreeActiviy.class.getName(), next(two));
+    }
+
+    @Test
+    public void stepThreeUploadsTheHandHeldPhotoAndSubmitsItThenOpensTheMainScreen() {
+        Map<String, Object> user = TestServer.loggedIn("13800138004", "04");
+        final IdentityThreeActiviy three = Robolectric.buildActivity(IdentityThreeActiviy.class).setup().get();
+        click(three, R.id.btn_commit);
+        assertEquals("请上传手持身份证照片", snackbar(three));
+
+        CameraActivity.photo = PHOTO;
+        click(three, R.id.img_fanian);
+        answer(three);
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "上传成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        click(three, R.id.btn_commit);
+
+        TestServer.waitFor(stateIs(user, "06"));
+        String key = server.uploads.files.keySet().iterator().next();
+        assertEquals("http://img.example/" + key, user.get("HandBCardPic"));
+        assertArrayEquals(PHOTO, server.uploads.files.get(key));
+        assertEquals("antslinepayimg", server.uploads.buckets.get(key));
+        TestServer.waitFor(finished(three));
+        assertEquals("06", localState());
+        assertEquals(MainActivity.class.getName(), next(three));
+    }
+}
