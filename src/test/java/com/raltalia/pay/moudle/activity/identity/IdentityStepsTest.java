@@ -131,6 +131,7 @@ public class IdentityStepsTest {
         String key = server.uploads.files.keySet().iterator().next();
         assertEquals("http://images.example/" + key, user.get("BankCardFace"));
         assertArrayEquals(CARD_PHOTO, server.uploads.files.get(key));
+        TestServer.waitFor(finished(two));
         assertEquals("04", localState());
         assertEquals(IdentityThreeActiviy.class.getName(), next(two));
     }
