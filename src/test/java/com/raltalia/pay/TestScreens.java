@@ -1,5 +1,6 @@
 package com.raltalia.pay;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.model.BankCardResult;
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.raltalia.pay.moudle.activity.user.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -110,6 +112,28 @@ public final class TestScreens {
     public static String next(Activity screen) {
         Intent next = shadowOf(screen).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** The screen the given one opened last, started as the app starts it. */
+    public static <T extends Activity> T follow(Activity screen, Class<T> type) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Logs in on the login screen and waits until it opens the next screen or shows a message. */
+    public static LoginActivity logIn(String phone, String password) {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.txt_phone, phone);
+        type(login, R.id.txt_pwd, password);
+        click(login, R.id.btn_login);
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing() || snackbar(login) != null;
+            }
+        });
+        return login;
     }
 
     public static void click(Activity screen, int id) {

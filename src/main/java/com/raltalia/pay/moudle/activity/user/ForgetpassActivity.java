@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.google.gson.s;
+import com.google.gson.JsonSyntaxException;
 import com.raltalia.pay.R;
 import com.raltalia.pay.common.activity.BaseActivity;
 import com.raltalia.pay.common.api.result.Response;
@@ -164,7 +164,7 @@ public class ForgetpassActivity extends BaseActivity implements View.OnClickList
                     }else{
                         showSnackbarMessage(response.getMsg());
                     }
-                }catch (s e){
+                }catch (JsonSyntaxException e){
                     showSnackbarMessage("数据格式有误");
                 }
 
