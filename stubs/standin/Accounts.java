@@ -128,7 +128,7 @@ public class Accounts {
             return Reply.fail("该用户不存在");
         }
         if (!r.need("UserPass").equals(user.get(PASSWORD))) {
-            return Reply.fail("用户名或密码错误");
+            return Reply.fail("密码错误");
         }
         sessions.add(r.need("LoginLogUUID"));
         user.put("loginIP", r.get("loginIP"));

@@ -70,7 +70,7 @@ public class NetworkTest {
     public void aWrongPasswordReachesOnErrorWithTheServersMessage() {
         new UserRepository().getUser("13800138000", "wrong", "device", "PB1001", "", "token-2", subscriber());
         TestServer.waitFor(answered);
-        assertEquals("用户名或密码错误", result.get());
+        assertEquals("密码错误", result.get());
         assertTrue(server.accounts.sessions.isEmpty());
     }
 

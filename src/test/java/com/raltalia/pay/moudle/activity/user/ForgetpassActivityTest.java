@@ -59,7 +59,7 @@ public class ForgetpassActivityTest {
         TestServer.waitFor(finished(reset));
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         follow(reset, LoginActivity.class);
-        assertEquals("用户名或密码错误", snackbar(logIn(PHONE, "oldpass1")));
+        assertEquals("密码错误", snackbar(logIn(PHONE, "oldpass1")));
         assertEquals(MainActivity.class.getName(), next(logIn(PHONE, "newpass1")));
     }
 }

@@ -69,7 +69,7 @@ public class LoginActivityTest {
     public void aWrongPasswordShowsTheServersMessageAndEachCheckItsOwn() {
         user("13800138005", "06");
         LoginActivity login = logIn("13800138005", "wrong1");
-        assertEquals("用户名或密码错误", snackbar(login));
+        assertEquals("密码错误", snackbar(login));
         assertFalse(login.isFinishing());
         assertFalse(UserPrefs.getInstance().isLogin(RuntimeEnvironment.getApplication()));
         assertTrue(server.accounts.sessions.isEmpty());
