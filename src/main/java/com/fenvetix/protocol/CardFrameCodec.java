@@ -207,7 +207,7 @@ public class CardFrameCodec implements ReaderProtocol {
                     ++pos; // 预留
                     statusC = frame[pos++];
 
-                    nlen = frame[pos++];
+                    nlen = (frame[pos++]) & 0xFF;
                     if (nlen > 0) {
                         tagBytes = new byte[nlen];
                         System.arraycopy(frame, pos, tagBytes, 0,
@@ -216,7 +216,7 @@ public class CardFrameCodec implements ReaderProtocol {
                     }
                     tagText = toText(tagBytes, true);
 
-                    nlen = frame[pos++];
+                    nlen = (frame[pos++]) & 0xFF;
                     if (nlen > 0) {
                         certBytes = new byte[nlen];
                         System.arraycopy(frame, pos, certBytes, 0,
@@ -238,7 +238,7 @@ public class CardFrameCodec implements ReaderProtocol {
                     pos += timestampBytes.length;
                     timestampText = toText(timestampBytes, true);
 
-                    nlen = frame[pos++];
+                    nlen = (frame[pos++]) & 0xFF;
                     if (nlen > 0) {
                         extraBytes = new byte[nlen];
                         System.arraycopy(frame, pos, extraBytes, 0,

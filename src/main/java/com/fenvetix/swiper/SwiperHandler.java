@@ -71,9 +71,8 @@ class SwiperHandler extends Handler
             Log.i("controller", "解析测试数据" + owner.cardData);
             owner.state = SwiperState.STATE_IDLE;
             if (bundle.getByteArray("bArrayValue") != null) {
-              byte resultByte = bundle.getByteArray("bArrayValue")[0];
+              byte resultByte = bundle.getByteArray("bArrayValue")[1];
               Log.i("controller", "解析测试数据" + resultByte);
-              // Here byte 0 is the status, unlike the other cases, which read byte 1.
               switch (resultByte) {
                 case 1:
                   DecodeError decodeError = DecodeError.DECODE_SWIPE_FAIL;
