@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Newland mtype SDK of the ME-series mPOS (a device; the SDK is not served): only
+ * what the reader session calls. The device plays from what a test or the run hands it (a card, a
+ * PIN); see Device.
+ */
+package com.newland.mtype.log;
+
+import android.util.Log;
+
+public class DeviceLogger {
+    private final String tag;
+
+    public DeviceLogger(Class<?> owner) {
+        tag = owner.getSimpleName();
+    }
+
+    public void debug(String message) {
+        Log.d(tag, message);
+    }
+}
