@@ -40,6 +40,7 @@ public class StandInServer {
     public Accounts accounts;
     public Uploads uploads;
     public Lookups lookups;
+    public Pos pos;
 
     public StandInServer() {
         areas();
@@ -51,6 +52,7 @@ public class StandInServer {
         accounts = new Accounts(this);
         uploads = new Uploads(this);
         lookups = new Lookups(this);
+        pos = new Pos(this);
     }
 
     public synchronized void reset() {

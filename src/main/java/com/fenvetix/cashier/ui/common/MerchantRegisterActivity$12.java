@@ -23,21 +23,24 @@ class MerchantRegisterActivity$12 implements TextWatcher {
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        // Snapshot of the text before the edit, used to roll back a rejected change.
+        // Snapshot of the text and cursor before the edit, used to roll back a rejected change.
         this.before = s.toString();
+        this.cursorIndex = this.activity.bankAccountNo.getSelectionEnd();
     }
 
     public void afterTextChanged(Editable s) {
         StringBuffer sb = new StringBuffer(s.toString());
+        // Read now: the setText calls below run this watcher again.
+        int cursor = this.cursorIndex;
         if (sb.toString().contains(" ")) {
             // Calling setText here fires this watcher again, now with the cleaned text.
             this.activity.bankAccountNo.setText(sb.toString().replace(" ", ""));
-            this.activity.bankAccountNo.setSelection(this.cursorIndex);
+            this.activity.bankAccountNo.setSelection(Math.min(cursor, this.activity.bankAccountNo.length()));
         }
         // restore the previous text if anything other than digits was entered
         if (!"".equals(Pattern.compile("[\\d]").matcher(sb).replaceAll("").trim())) {
             this.activity.bankAccountNo.setText(this.before);
-            this.activity.bankAccountNo.setSelection(this.cursorIndex);
+            this.activity.bankAccountNo.setSelection(cursor);
         }
     }
 }

@@ -67,10 +67,9 @@ class MerchantRegisterActivity$4 implements AdapterView.OnItemClickListener {
                     this.activity.mOpenBankBranchEdit.setText(this.activity.companyBankInfo.bankbranch);
                     this.activity.registerInfo.setBankName(this.activity.companyBankInfo.bankName);
                     this.activity.registerInfo.setBankCode(this.activity.companyBankInfo.bankNo);
-                    // Company accounts use type "1", clear the account name so it can be entered,
-                    // and show the branch views (0, View.VISIBLE).
+                    // Company accounts use type "1", make the account name editable, and show the
+                    // branch views (0, View.VISIBLE).
                     this.activity.accountType = "1";
-                    this.activity.bankAccountName.setText("");
                     this.activity.bankAccountName.setEnabled(true);
                     this.activity.bankAccountName.setFocusable(true);
                     this.activity.bankAccountName.setFocusableInTouchMode(true);

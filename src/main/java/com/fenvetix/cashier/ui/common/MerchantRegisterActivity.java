@@ -1,0 +1,352 @@
+package com.fenvetix.cashier.ui.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Base64;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fenvetix.cashier.model.BankInfo;
+import com.fenvetix.cashier.model.NetResponse;
+import com.fenvetix.cashier.model.RegisterInfo;
+import com.fenvetix.cashier.net.api.RequestManager;
+import com.fenvetix.cashier.ui.custom.CustomDialog;
+import com.fenvetix.cashier.util.ExceptionLogger;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * The merchant registration: face check, settlement account (personal or company, bank, branch,
+ * account number and name), area, F code and the cooperation agreement. Started by the cashier
+ * with the merchant's real_name and the paths of the ID card photos (id_card_front,
+ * id_card_back). The liveness check hands its result back under FACE_REQUEST: RESULT_OK for a
+ * pass, with the check's data in face_data.
+ */
+public class MerchantRegisterActivity extends Activity {
+    public static final int FACE_REQUEST = 817;
+
+    Context context;
+    InputMethodManager imm;
+    Handler defaultHandler;
+    TextView btnFaceCheck;
+    boolean faceAuthentication;
+    TextView tvOpenBankType;
+    TextView mOpenBankEdit;
+    TextView mOpenBankBranchEdit;
+    EditText bankAccountNo;
+    EditText bankAccountName;
+    BankInfo personBankInfo = new BankInfo();
+    BankInfo companyBankInfo = new BankInfo();
+    RegisterInfo registerInfo = new RegisterInfo();
+    String accountType = "0";
+    String realName;
+    int checkFCodeCount;
+    Bitmap photo1;
+    Bitmap photo2;
+    View btnSubmit;
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getResources().getIdentifier("fenvetix_merchant_register", "layout", getPackageName()));
+        context = this;
+        imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        defaultHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                handle(msg.what);
+            }
+        };
+        realName = getIntent().getStringExtra("real_name");
+        btnFaceCheck = (TextView) findViewById(getId("btn_face_check"));
+        tvOpenBankType = (TextView) findViewById(getId("tv_open_bank_type"));
+        mOpenBankEdit = (TextView) findViewById(getId("edit_open_bank"));
+        mOpenBankBranchEdit = (TextView) findViewById(getId("edit_open_bank_branch"));
+        bankAccountNo = (EditText) findViewById(getId("edit_bank_account_no"));
+        bankAccountName = (EditText) findViewById(getId("edit_bank_account_name"));
+        btnSubmit = findViewById(getId("btn_submit"));
+
+        findViewById(getId("btn_back")).setOnClickListener(new MerchantRegisterActivity$9(this));
+        findViewById(getId("tv_protocol")).setOnClickListener(new MerchantRegisterActivity$10(this));
+        mOpenBankBranchEdit.setOnClickListener(new MerchantRegisterActivity$11(this));
+        bankAccountNo.addTextChangedListener(new MerchantRegisterActivity$12(this));
+        findViewById(getId("btn_f_code_desc")).setOnClickListener(new MerchantRegisterActivity$13(this));
+        findViewById(getId("layout_f_code")).setOnClickListener(new MerchantRegisterActivity$14(this));
+        View.OnClickListener clicks = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onViewClick(v);
+            }
+        };
+        btnFaceCheck.setOnClickListener(clicks);
+        tvOpenBankType.setOnClickListener(clicks);
+        mOpenBankEdit.setOnClickListener(clicks);
+        findViewById(getId("userAddress_province")).setOnClickListener(clicks);
+        btnSubmit.setOnClickListener(clicks);
+
+        initBankInfo();
+        bankAccountName.setText(personBankInfo.accountName);
+        setSubBankViewVisibility(View.GONE);
+        new Thread(new MerchantRegisterActivity$1(this)).start();
+        String front = getIntent().getStringExtra("id_card_front");
+        String back = getIntent().getStringExtra("id_card_back");
+        if (front != null || back != null) {
+            new Thread(new MerchantRegisterActivity$22(this, front, back)).start();
+        }
+    }
+
+    private void onViewClick(View v) {
+        if (v == btnFaceCheck) {
+            new Thread(new MerchantRegisterActivity$1(this)).start();
+        } else if (v == tvOpenBankType) {
+            CustomDialog dialog = new CustomDialog(this, "账户类型");
+            dialog.setItems(new String[]{"个人账户", "企业账户"}, new MerchantRegisterActivity$4(this, dialog));
+            dialog.show();
+        } else if (v == mOpenBankEdit) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    loadBanks();
+                }
+            }).start();
+        } else if (v == btnSubmit) {
+            submit();
+        } else {
+            new Thread(new MerchantRegisterActivity$8(this)).start();
+        }
+    }
+
+    private void handle(int what) {
+        if (what == 24) {
+            btnSubmit.setEnabled(true);
+        } else if (what == 26) {
+            ((ImageView) findViewById(getId("iv_id_front"))).setImageBitmap(photo1);
+            ((ImageView) findViewById(getId("iv_id_back"))).setImageBitmap(photo2);
+        } else if (what == 144179) {
+            // too many failed checks: this registration goes on without an F code
+            EditText fCode = (EditText) findViewById(getId("edit_f_code"));
+            fCode.setText("");
+            fCode.setEnabled(false);
+            new AlertDialog.Builder(this).setMessage("F码验证失败次数过多，请不填F码注册")
+                    .setPositiveButton("确定", new MerchantRegisterActivity$7(this)).show();
+        }
+    }
+
+    private void submit() {
+        if (!faceAuthentication) {
+            showMessage(this, "请先完成人脸认证");
+            return;
+        }
+        EditText fCode = (EditText) findViewById(getId("edit_f_code"));
+        registerInfo.setAccountType(accountType);
+        registerInfo.setAccountNo(bankAccountNo.getText().toString());
+        registerInfo.setAccountName(bankAccountName.getText().toString().trim());
+        registerInfo.setBankBranch(mOpenBankBranchEdit.getText().toString());
+        registerInfo.setFCode(fCode.getText().toString().trim().toUpperCase());
+        btnSubmit.setEnabled(false);
+        if (fCode.getText().toString().trim().length() == 0) {
+            new Thread(new MerchantRegisterActivity$17(this)).start();
+        } else {
+            new Thread(new MerchantRegisterActivity$16(this)).start();
+        }
+    }
+
+    private void loadBanks() {
+        try {
+            final JSONArray banks = RequestManager.getInstance().getBankList();
+            final String[] names = new String[banks.length()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = banks.getJSONObject(i).getString("name");
+            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    final CustomDialog dialog = new CustomDialog(context, "选择开户行");
+                    dialog.setItems(names, new AdapterView.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                            JSONObject bank = banks.optJSONObject(position);
+                            mOpenBankEdit.setText(bank.optString("name"));
+                            mOpenBankBranchEdit.setText("");
+                            registerInfo.setBankName(bank.optString("name"));
+                            registerInfo.setBankCode(bank.optString("code"));
+                            dialog.dismiss();
+                        }
+                    });
+                    dialog.show();
+                }
+            });
+        } catch (Exception e) {
+            exceptionFilter(e);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 816 && resultCode == RESULT_OK) {
+            mOpenBankBranchEdit.setText(data.getStringExtra("bank_branch"));
+        } else if (requestCode == FACE_REQUEST) {
+            StringBuffer stringBuffer = new StringBuffer(data == null ? "" : String.valueOf(data.getStringExtra("face_data")));
+            new Thread(resultCode == RESULT_OK ? new MerchantRegisterActivity$21(this, stringBuffer)
+                    : new MerchantRegisterActivity$20(this, stringBuffer)).start();
+        }
+    }
+
+    int getId(String name) {
+        return getResources().getIdentifier(name, "id", getPackageName());
+    }
+
+    static void showMessage(MerchantRegisterActivity activity, String message) {
+        new AlertDialog.Builder(activity).setMessage(message)
+                .setPositiveButton("确定", new MerchantRegisterActivity$5(activity)).show();
+    }
+
+    /** A personal account is in the merchant's own name. */
+    void initBankInfo() {
+        personBankInfo.accountName = realName;
+    }
+
+    void setSubBankViewVisibility(int visibility) {
+        findViewById(getId("layout_sub_bank")).setVisibility(visibility);
+    }
+
+    void showFCodeDescription() {
+        CustomDialog dialog = new CustomDialog(this, "什么是F码");
+        dialog.setMessage("F码是推荐人给的邀请码，选填；填写时须通过验证，错误三次后本次注册不能再使用F码。", "知道了",
+                new MerchantRegisterActivity$15(this, dialog));
+        dialog.show();
+    }
+
+    /** Off the main thread: the face check's state on the server sets the button. */
+    void checkFaceStatus() {
+        try {
+            NetResponse response = RequestManager.getInstance().getFaceStatus();
+            boolean passed = "0000".equals(response.code) && "1".equals(((JSONObject) response.data).optString("status"));
+            runOnUiThread(passed ? new MerchantRegisterActivity$3(this) : new MerchantRegisterActivity$2(this));
+        } catch (Exception e) {
+            exceptionFilter(e);
+        }
+    }
+
+    /** Off the main thread: records the liveness result ("1" passed), then reads the state back. */
+    void submitFaceStatus(String data, String status) {
+        try {
+            NetResponse response = RequestManager.getInstance().submitFaceStatus(data, status);
+            if (!"0000".equals(response.code)) {
+                runOnUiThread(new MerchantRegisterActivity$19(this, response.message));
+            }
+            checkFaceStatus();
+        } catch (Exception e) {
+            exceptionFilter(e);
+        }
+    }
+
+    void showAreaSelectionDialog(List regions) {
+        MerchantRegisterActivity$SpinnerDialog spinnerDialog = new MerchantRegisterActivity$SpinnerDialog(this, regions);
+        spinnerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new MerchantRegisterActivity$6(this, spinnerDialog));
+        spinnerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new MerchantRegisterActivity$23(this));
+        spinnerDialog.show();
+    }
+
+    /** Off the main thread: a bank is chosen and the account number has 12 to 19 digits. */
+    boolean isCardNoLegal(String accountNo, String bankCode) {
+        String error = null;
+        if (bankCode == null || bankCode.length() == 0) {
+            error = "未选择开户行";
+        } else if (accountNo == null || !accountNo.matches("\\d{12,19}")) {
+            error = "银行账号格式不正确";
+        }
+        if (error != null) {
+            runOnUiThread(new MerchantRegisterActivity$19(this, error));
+        }
+        return error == null;
+    }
+
+    /** Puts the ID card photos into the registration; false when they were not loaded. */
+    boolean postPicData() {
+        if (photo1 == null || photo2 == null) {
+            runOnUiThread(new MerchantRegisterActivity$19(this, "身份证照片未载入"));
+            return false;
+        }
+        registerInfo.setPhotos(jpeg(photo1), jpeg(photo2));
+        return true;
+    }
+
+    private static String jpeg(Bitmap photo) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /** Off the main thread: sends the registration; done, the screen closes. */
+    void startResgister() {
+        try {
+            NetResponse response = RequestManager.getInstance().register(registerInfo.getFields());
+            if ("0000".equals(response.code)) {
+                runOnUiThread(new MerchantRegisterActivity$18(this, "注册成功"));
+                finish();
+            } else {
+                runOnUiThread(new MerchantRegisterActivity$19(this, response.message));
+            }
+        } catch (Exception e) {
+            exceptionFilter(e);
+        }
+    }
+
+    void upCheckFCodeCount() {
+        checkFCodeCount++;
+    }
+
+    void exceptionFilter(Exception e) {
+        new ExceptionLogger().log(e);
+        runOnUiThread(new MerchantRegisterActivity$19(this, e instanceof IOException ? "网络连接错误" : String.valueOf(e.getMessage())));
+    }
+
+    void showProgressBar() {
+        showProgressDialog(null);
+    }
+
+    void showProgressDialog(final String message) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog == null) {
+                    progressDialog = new ProgressDialog(context);
+                    progressDialog.setCancelable(false);
+                }
+                progressDialog.setMessage(message);
+                progressDialog.show();
+            }
+        });
+    }
+
+    void hideProgressDialog() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+            }
+        });
+    }
+}
