@@ -41,6 +41,7 @@ public class StandInServer {
     public Uploads uploads;
     public Lookups lookups;
     public RealName realName;
+    public Pos pos;
 
     public StandInServer() {
         areas();
@@ -53,6 +54,7 @@ public class StandInServer {
         uploads = new Uploads(this);
         lookups = new Lookups(this);
         realName = new RealName(this);
+        pos = new Pos(this);
     }
 
     public synchronized void reset() {
