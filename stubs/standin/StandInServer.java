@@ -28,7 +28,7 @@ import java.util.Map;
 public class StandInServer {
     /** The context roots the code reaches the server under; the route is the path after one. */
     static final List<String> ROOTS = Arrays.asList("PayServer", "PayService", "AntsLinePayPro", "MallServer",
-            "app", "AppServer", "pay", "payserver", "webapp");
+            "app", "AppServer", "pay", "payserver", "webapp", "zhycts");
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     public interface Route {
@@ -42,6 +42,7 @@ public class StandInServer {
     public Lookups lookups;
     public RealName realName;
     public Pos pos;
+    public FaceService faceService;
 
     public StandInServer() {
         areas();
@@ -55,6 +56,7 @@ public class StandInServer {
         lookups = new Lookups(this);
         realName = new RealName(this);
         pos = new Pos(this);
+        faceService = new FaceService(this);
     }
 
     public synchronized void reset() {
