@@ -95,6 +95,7 @@ public class Pos {
         Map<String, Object> status = new LinkedHashMap<>();
         status.put("registered", merchants.containsKey(merchant(r)));
         status.put("realName", user.get("FullName"));
+        status.put("idCardNo", user.get("idCardNo"));
         status.put("idCardFront", user.get("idCardFront"));
         status.put("idCardBack", user.get("idCardBack"));
         return reply(OK, "成功", status);

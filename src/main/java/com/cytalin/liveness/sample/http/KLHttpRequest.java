@@ -13,8 +13,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Set;
 
-import net.tsz.afinal.a_2;
-import net.tsz.afinal.d.b_2;
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,10 +45,10 @@ public class KLHttpRequest {
 	 * 	@param callback 请求完成后的回调
 	 */
 	public void post(String requestUrl, HashMap paramsMap, InputStream fis, final KLHttpCallback callback) {
-		a_2 mFinalHttp = new a_2();
-		mFinalHttp.cG(TIME_OUT);
-		b_2 ajaxParams = new b_2();
-		ajaxParams.b("validPhoto", fis);
+		FinalHttp mFinalHttp = new FinalHttp();
+		mFinalHttp.configTimeout(TIME_OUT);
+		AjaxParams ajaxParams = new AjaxParams();
+		ajaxParams.put("validPhoto", fis);
 		
 		JSONObject jsonObj = null;
 		try {
@@ -64,7 +65,7 @@ public class KLHttpRequest {
 			e1.printStackTrace();
 		}
 
-		mFinalHttp.a(requestUrl, ajaxParams, new net.tsz.afinal.d.a_2<Object>() {
+		mFinalHttp.post(requestUrl, ajaxParams, new AjaxCallBack<Object>() {
 
 			@Override
 			public void onSuccess(Object t) {

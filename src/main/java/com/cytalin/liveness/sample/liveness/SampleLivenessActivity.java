@@ -64,7 +64,7 @@ public class SampleLivenessActivity extends LivenessDetectionMainActivity {
         try {
             resultJson.put("retCode", "000001");
             resultJson.put("retMsg", "failed to initialize");
-            resultJson.put("retdata", "failed to initialize");
+            resultJson.put("retData", "failed to initialize");
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -93,7 +93,7 @@ public class SampleLivenessActivity extends LivenessDetectionMainActivity {
         try {
             resultJson.put("retCode", "000002");
             resultJson.put("retMsg", "failed to get head image");
-            resultJson.put("retdata", "failed to get head image");
+            resultJson.put("retData", "failed to get head image");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +127,7 @@ public class SampleLivenessActivity extends LivenessDetectionMainActivity {
                         try {
                             resultJson.put("retCode", "000006");
                             resultJson.put("retMsg", "网络连接超时!");
-                            resultJson.put("retdata", error.toString());
+                            resultJson.put("retData", error.toString());
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }

@@ -40,7 +40,7 @@ public class RequestManager {
         return instance;
     }
 
-    /** data: registered, and the merchant's realName, idCardFront and idCardBack. */
+    /** data: registered, and the merchant's realName, idCardNo, idCardFront and idCardBack. */
     public NetResponse getMerchantStatus() throws IOException, JSONException {
         return post("merchantStatus", Collections.<String, String>emptyMap());
     }

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cytalin.liveness.sample.liveness.SampleLivenessActivity;
+import com.fenvetix.cashier.common.AppConfig;
 import com.fenvetix.cashier.model.BankInfo;
 import com.fenvetix.cashier.model.NetResponse;
 import com.fenvetix.cashier.model.RegisterInfo;
@@ -26,6 +28,7 @@ import com.fenvetix.cashier.ui.custom.CustomDialog;
 import com.fenvetix.cashier.util.ExceptionLogger;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -35,9 +38,9 @@ import java.util.List;
 /**
  * The merchant registration: face check, settlement account (personal or company, bank, branch,
  * account number and name), area, F code and the cooperation agreement. Started by the cashier
- * with the merchant's real_name and the paths of the ID card photos (id_card_front,
- * id_card_back). The liveness check hands its result back under FACE_REQUEST: RESULT_OK for a
- * pass, with the check's data in face_data.
+ * with the merchant's real_name, id_card_no and the paths of the ID card photos (id_card_front,
+ * id_card_back). The liveness check hands its result back under FACE_REQUEST: the JSON in RESULT,
+ * retCode "000000" when the face service matched the face.
  */
 public class MerchantRegisterActivity extends Activity {
     public static final int FACE_REQUEST = 817;
@@ -57,6 +60,7 @@ public class MerchantRegisterActivity extends Activity {
     RegisterInfo registerInfo = new RegisterInfo();
     String accountType = "0";
     String realName;
+    String idCardNo;
     int checkFCodeCount;
     Bitmap photo1;
     Bitmap photo2;
@@ -76,6 +80,7 @@ public class MerchantRegisterActivity extends Activity {
             }
         };
         realName = getIntent().getStringExtra("real_name");
+        idCardNo = getIntent().getStringExtra("id_card_no");
         btnFaceCheck = (TextView) findViewById(getId("btn_face_check"));
         tvOpenBankType = (TextView) findViewById(getId("tv_open_bank_type"));
         mOpenBankEdit = (TextView) findViewById(getId("edit_open_bank"));
@@ -115,7 +120,13 @@ public class MerchantRegisterActivity extends Activity {
 
     private void onViewClick(View v) {
         if (v == btnFaceCheck) {
-            new Thread(new MerchantRegisterActivity$1(this)).start();
+            Intent intent = new Intent(this, SampleLivenessActivity.class);
+            intent.putExtra("idCardCode", idCardNo);
+            intent.putExtra("idCardName", realName);
+            intent.putExtra("customerId", AppConfig.userInfo.account);
+            intent.putExtra("customerKey", AppConfig.userInfo.token);
+            intent.putExtra("reqNo", String.valueOf(System.currentTimeMillis()));
+            startActivityForResult(intent, FACE_REQUEST);
         } else if (v == tvOpenBankType) {
             CustomDialog dialog = new CustomDialog(this, "账户类型");
             dialog.setItems(new String[]{"个人账户", "企业账户"}, new MerchantRegisterActivity$4(this, dialog));
@@ -205,9 +216,19 @@ public class MerchantRegisterActivity extends Activity {
         if (requestCode == 816 && resultCode == RESULT_OK) {
             mOpenBankBranchEdit.setText(data.getStringExtra("bank_branch"));
         } else if (requestCode == FACE_REQUEST) {
-            StringBuffer stringBuffer = new StringBuffer(data == null ? "" : String.valueOf(data.getStringExtra("face_data")));
-            new Thread(resultCode == RESULT_OK ? new MerchantRegisterActivity$21(this, stringBuffer)
+            StringBuffer stringBuffer = new StringBuffer(data == null ? "" : String.valueOf(data.getStringExtra("RESULT")));
+            new Thread(resultCode == RESULT_OK && "000000".equals(retCode(stringBuffer.toString()))
+                    ? new MerchantRegisterActivity$21(this, stringBuffer)
                     : new MerchantRegisterActivity$20(this, stringBuffer)).start();
+        }
+    }
+
+    /** The result code in the liveness check's result; "" when it is none. */
+    private static String retCode(String result) {
+        try {
+            return new JSONObject(result).optString("retCode");
+        } catch (JSONException e) {
+            return "";
         }
     }
 

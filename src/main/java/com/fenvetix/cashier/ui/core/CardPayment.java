@@ -68,6 +68,7 @@ class CardPayment implements CSwiperStateChangedListener, ReaderSession.Listener
             if (!merchant.optBoolean("registered")) {
                 Intent intent = new Intent(activity, MerchantRegisterActivity.class);
                 intent.putExtra("real_name", text(merchant, "realName"));
+                intent.putExtra("id_card_no", text(merchant, "idCardNo"));
                 intent.putExtra("id_card_front", text(merchant, "idCardFront"));
                 intent.putExtra("id_card_back", text(merchant, "idCardBack"));
                 activity.startActivity(intent);

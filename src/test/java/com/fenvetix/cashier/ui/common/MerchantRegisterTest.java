@@ -15,16 +15,21 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cytalin.face.livenessdetectorsdk.livenessdetector.LivenessDetector;
+import com.cytalin.liveness.sample.liveness.SampleLivenessActivity;
 import com.fenvetix.cashier.ui.custom.CustomDialog;
 import com.raltalia.pay.R;
 import com.raltalia.pay.TestServer;
 import com.raltalia.pay.moudle.activity.fenvetix.FenvetixActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,13 +41,18 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MerchantRegisterTest {
     private static final String PHONE = "13800138000";
+    private static final String ID_CARD = "330106199001011234";
+    private static final byte[] FACE = {1, 2, 3, 4};
     private StandInServer server;
     private MerchantRegisterActivity screen;
 
     @Before
     public void setUp() {
         server = TestServer.start();
-        TestServer.loggedIn(PHONE, "06").put("FullName", "张三");
+        Map<String, Object> user = TestServer.loggedIn(PHONE, "06");
+        user.put("FullName", "张三");
+        user.put("idCardNo", ID_CARD);
+        server.faceService.faces.put(ID_CARD, FACE);
         server.pos.fCodes.put("FENV01", null);
     }
 
@@ -133,7 +143,7 @@ public class MerchantRegisterTest {
 
         // the liveness check hands its result back
         screen.onActivityResult(MerchantRegisterActivity.FACE_REQUEST, Activity.RESULT_OK,
-                new Intent().putExtra("face_data", "liveness-ok"));
+                new Intent().putExtra("RESULT", "{\"retCode\":\"000000\"}"));
         waitForText("btn_face_check", "已认证");
         assertEquals("1", server.pos.faces.get(PHONE));
 
@@ -158,6 +168,53 @@ public class MerchantRegisterTest {
         assertEquals("FENV01", merchant.get("fCode"));
         assertEquals(PHONE, server.pos.fCodes.get("FENV01"));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps 去认证 with these frames before the camera and hands the liveness screen's result back. */
+    private JSONObject faceCheck(byte[] frames) throws JSONException {
+        LivenessDetector.frames = frames;
+        view("btn_face_check").performClick();
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MerchantRegisterActivity.FACE_REQUEST, started.requestCode);
+        final Activity check = Robolectric.buildActivity(SampleLivenessActivity.class, started.intent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return check.isFinishing();
+            }
+        });
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(check).getResultIntent());
+        return new JSONObject(shadowOf(check).getResultIntent().getStringExtra("RESULT"));
+    }
+
+    @Test
+    public void aLivenessCheckThatMatchesTheStoredFacePassesTheFaceAuthentication() throws JSONException {
+        openFromPayment();
+        waitForText("btn_face_check", "去认证");
+        JSONObject result = faceCheck(FACE.clone());
+        assertEquals("000000", result.getString("retCode"));
+        assertEquals(ID_CARD, result.getJSONObject("retData").getString("idCardCode"));
+        waitForText("btn_face_check", "已认证");
+        assertEquals("1", server.pos.faces.get(PHONE));
+    }
+
+    @Test
+    public void aDifferentFaceOrNoFaceFailsTheFaceAuthentication() throws JSONException {
+        openFromPayment();
+        waitForText("btn_face_check", "去认证");
+        assertEquals("000004", faceCheck(new byte[]{1, 2, 3, 5}).getString("retCode"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "0".equals(server.pos.faces.get(PHONE));
+            }
+        });
+        JSONObject noFace = faceCheck(null);
+        assertEquals("000002", noFace.getString("retCode"));
+        assertEquals("failed to get head image", noFace.getString("retData"));
+        assertEquals("去认证", ((TextView) view("btn_face_check")).getText().toString());
+        assertEquals("0", server.pos.faces.get(PHONE));
     }
 
     @Test
