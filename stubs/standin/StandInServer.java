@@ -40,6 +40,8 @@ public class StandInServer {
     public Accounts accounts;
     public Uploads uploads;
     public Lookups lookups;
+    public Cards cards;
+    public Payments payments;
 
     public StandInServer() {
         areas();
@@ -51,6 +53,8 @@ public class StandInServer {
         accounts = new Accounts(this);
         uploads = new Uploads(this);
         lookups = new Lookups(this);
+        cards = new Cards(this);
+        payments = new Payments(this);
     }
 
     public synchronized void reset() {

@@ -18,6 +18,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.addapp.pickers.picker.DatePicker;
+
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
@@ -394,24 +396,23 @@ public class AddCreditActivity extends BaseActivity implements View.OnClickListe
         // split[0] is the year and split[1] the month from the "yyyy-MM" string.
         String[] split = str.split("-");
         /**日期选择器创建**/
-        cn.addapp.pickers.e.a_2
-                picker = new cn.addapp.pickers.e.a_2(this,
+        DatePicker picker = new DatePicker(this,
                 1);
         /**设置日期选择器范围**/
-        picker.g(2016, 10, 14);
-        picker.h(2066, 12, 31);
+        picker.setRangeStart(2016, 10, 14);
+        picker.setRangeEnd(2066, 12, 31);
         /**显示日期选择器默认值**/
-        picker.e(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
-        picker.g(true);
-        picker.f(true);
-        picker.a(new cn.addapp.pickers.e.a_2.d() {
+        picker.setSelectedItem(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
+        picker.setWeightEnable(true);
+        picker.setWheelModeEnable(true);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
             @Override
-            public void h(String m, String y) {
-                // Keeps the last two characters of m, so the text is y followed by a two-character
-                // month. If m has fewer than two characters, substring throws.
-                String month = m.substring(m.length() - 2, m.length());
+            public void onDatePicked(String year, String month) {
+                // The text is the two-digit month followed by the last two digits of the year
+                // (MMYY).
+                String shortYear = year.substring(year.length() - 2, year.length());
                 txt_validity.setTextColor(Color.parseColor("#222222"));
-                txt_validity.setText(y + month);
+                txt_validity.setText(month + shortYear);
 
             }
         });

@@ -151,7 +151,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             public void requestSuccess(String result) {
                 Gson gson = new Gson();
                 JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
-                JsonElement data = jsonObject.al("data");
+                JsonElement data = jsonObject.get("data");
                 User user = gson.fromJson(data, User.class);
                 realName.setText(user.getFullName());
             }
@@ -192,10 +192,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 cardNo.setText(card);
             }
         })
-                .Z("")
-                .F(Color.BLACK)
-                .G(Color.BLACK)
-                .E(20)
+                .setTitleText("")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
                 .build();
         List<String> strings = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
@@ -228,7 +228,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 int code = response.getCode();
                 if (code == 1) {
                     Bundle bundle = new Bundle();
-                    String data = new JsonParser().parse(result).getAsJsonObject().aj("data").getAsString();
+                    String data = new JsonParser().parse(result).getAsJsonObject().get("data").getAsString();
                     Intent intent=new Intent(PaymentActivity.this, PayWebActivity.class);
                     bundle.putString("payUrl",data);
                     intent.putExtras(bundle);

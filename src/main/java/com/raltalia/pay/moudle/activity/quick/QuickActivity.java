@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
-import com.google.gson.s;
+import com.google.gson.JsonSyntaxException;
 import com.raltalia.pay.R;
 import com.raltalia.pay.common.activity.BaseActivity;
 import com.raltalia.pay.common.api.RxSubscribe;
@@ -293,7 +293,7 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                 }
-                            } catch (s e) {
+                            } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                                 showSnackbarMessage("数据解析错误");
                             }
