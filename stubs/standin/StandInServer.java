@@ -40,6 +40,8 @@ public class StandInServer {
     public Accounts accounts;
     public Uploads uploads;
     public Lookups lookups;
+    public RealName realName;
+    public Pos pos;
     public Cards cards;
     public Payments payments;
 
@@ -53,6 +55,8 @@ public class StandInServer {
         accounts = new Accounts(this);
         uploads = new Uploads(this);
         lookups = new Lookups(this);
+        realName = new RealName(this);
+        pos = new Pos(this);
         cards = new Cards(this);
         payments = new Payments(this);
     }

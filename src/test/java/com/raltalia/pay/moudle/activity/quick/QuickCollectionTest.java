@@ -1,10 +1,15 @@
 package com.raltalia.pay.moudle.activity.quick;
 
+import static com.raltalia.pay.TestScreens.click;
+import static com.raltalia.pay.TestScreens.follow;
+import static com.raltalia.pay.TestScreens.pick;
+import static com.raltalia.pay.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.raltalia.pay.R;
@@ -26,6 +31,15 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class QuickCollectionTest {
 
+    private static void waitForNextScreen(final Activity screen) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(screen).peekNextStartedActivity() != null;
+            }
+        });
+    }
+
     @Test
     public void aCollectionOnABoundCardOpensThePayPageForItsAmount() {
         StandInServer server = TestServer.start();
@@ -45,45 +59,34 @@ public class QuickCollectionTest {
             }
         });
         for (int key : new int[]{R.id.yi, R.id.er, R.id.ling}) {
-            quick.findViewById(key).performClick();
+            click(quick, key);
         }
-        quick.findViewById(R.id.btn_rece).performClick();
+        click(quick, R.id.btn_rece);
         RecyclerView channels = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         channels.measure(0, 0);
         channels.layout(0, 0, 1000, 1000);
         channels.getChildAt(0).performClick();
-        Intent payment = next(quick);
-        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        waitForNextScreen(quick);
 
-        final PaymentActivity pay = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
-        assertEquals("120.00", pay.money.getText().toString());
+        final PaymentActivity pay = follow(quick, PaymentActivity.class);
+        assertEquals("120.00", text(pay, R.id.money));
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                pay.findViewById(R.id.choice).performClick();
-                return ShadowAlertDialog.getLatestAlertDialog() != null;
+                click(pay, R.id.choice);
+                AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+                return picker != null && picker.isShowing();
             }
         });
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertEquals("6258071234567896", pay.cardNo.getText().toString());
-        pay.findViewById(R.id.receivables).performClick();
-        Intent web = next(pay);
-        PayWebActivity page = Robolectric.buildActivity(PayWebActivity.class, web).setup().get();
+        pick(0);
+        assertEquals("6258071234567896", text(pay, R.id.cardNo));
+        click(pay, R.id.receivables);
+        waitForNextScreen(pay);
+
+        PayWebActivity page = follow(pay, PayWebActivity.class);
         Map<String, Object> order = server.payments.orders.get(0);
         assertEquals("120.00", order.get("money"));
         assertEquals("6258071234567896", order.get("creditCard"));
         assertTrue(page.webview.getUrl().endsWith("/PayServer/yibao/payPage?orderNo=1"));
-    }
-
-    private static Intent next(final android.app.Activity activity) {
-        final Intent[] started = new Intent[1];
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started[0] = shadowOf(activity).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return started[0];
     }
 }

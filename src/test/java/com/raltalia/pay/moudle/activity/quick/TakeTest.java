@@ -1,5 +1,8 @@
 package com.raltalia.pay.moudle.activity.quick;
 
+import static com.raltalia.pay.TestScreens.click;
+import static com.raltalia.pay.TestScreens.text;
+import static com.raltalia.pay.TestScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,11 +72,11 @@ public class TakeTest {
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return screen.txt_bankCode.getText().toString().equals("尾号0128储蓄卡");
+                return text(screen, R.id.txt_bankCode).equals("尾号0128储蓄卡");
             }
         });
-        screen.ed_money.setText("100");
-        screen.btn_ok.performClick();
+        type(screen, R.id.ed_money, "100");
+        click(screen, R.id.btn_ok);
     }
 
     /** Types the pay password into the dialog and waits for its answer. */
