@@ -85,7 +85,7 @@ public class Payments {
         server.accounts.user(userId);
         BigDecimal amount = amount(money);
         if (amount.compareTo(new BigDecimal(20)) < 0) {
-            return Reply.fail("单笔不能小于20");
+            return Reply.fail("单笔金额不能低于20元");
         }
         if (amount.compareTo(new BigDecimal((String) channel.get("bigNum"))) > 0) {
             return Reply.fail("超出单笔限额");
@@ -123,7 +123,7 @@ public class Payments {
     private Reply verifyPassword(Request r) {
         Map<String, Object> user = server.accounts.user(r.need("UserID"));
         if (!server.accounts.payPasswordIs(user, r.need("PayPass"))) {
-            return Reply.fail("支付密码不正确");
+            return Reply.fail("支付密码错误");
         }
         verified.add((String) user.get("UserID"));
         return Reply.ok("支付密码正确", null);
@@ -140,7 +140,7 @@ public class Payments {
             return Reply.fail("金额格式不正确");
         }
         if (amount.compareTo(balance) > 0) {
-            return Reply.fail("余额不足");
+            return Reply.fail("可提现余额不足");
         }
         balances.put(userId, balance.subtract(amount));
         Map<String, Object> withdrawal = new LinkedHashMap<>();

@@ -106,7 +106,7 @@ public class TakeTest {
     public void aWrongPayPasswordOrMoreThanTheBalanceLeavesTheBalance() {
         open("50.00");
         assertEquals("支付密码不正确", enter("654321"));
-        assertEquals("余额不足", enter("123456"));
+        assertEquals("可提现余额不足", enter("123456"));
         assertFalse(screen.isFinishing());
         assertEquals(new BigDecimal("50.00"), server.payments.balances.get(userId));
         assertTrue(server.payments.withdrawals.isEmpty());
