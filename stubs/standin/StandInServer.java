@@ -43,6 +43,8 @@ public class StandInServer {
     public RealName realName;
     public Pos pos;
     public FaceService faceService;
+    public Cards cards;
+    public Payments payments;
 
     public StandInServer() {
         areas();
@@ -57,6 +59,8 @@ public class StandInServer {
         realName = new RealName(this);
         pos = new Pos(this);
         faceService = new FaceService(this);
+        cards = new Cards(this);
+        payments = new Payments(this);
     }
 
     public synchronized void reset() {
