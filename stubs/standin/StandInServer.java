@@ -40,6 +40,8 @@ public class StandInServer {
     public Accounts accounts;
     public Uploads uploads;
     public Lookups lookups;
+    public Points points;
+    public Service service;
 
     public StandInServer() {
         areas();
@@ -51,6 +53,8 @@ public class StandInServer {
         accounts = new Accounts(this);
         uploads = new Uploads(this);
         lookups = new Lookups(this);
+        points = new Points(this);
+        service = new Service(this);
     }
 
     public synchronized void reset() {

@@ -2,6 +2,8 @@ package com.raltalia.pay.moudle.adapter;
 
 import android.content.Context;
 
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.raltalia.pay.R;
 import com.raltalia.pay.moudle.group.GroupItem;
 
@@ -10,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Backed by a list of GroupItem, each with a header string and a list of child strings.
  */
-public class GradeAdapter extends com.donkingliang.groupedadapter.a.a_2 {
+public class GradeAdapter extends GroupedRecyclerViewAdapter {
     private ArrayList<GroupItem> groups;
     private Context mContext;
 
@@ -35,44 +37,44 @@ public class GradeAdapter extends com.donkingliang.groupedadapter.a.a_2 {
     }
 
     @Override
-    public boolean at(int groupPosition) {
+    public boolean hasHeader(int groupPosition) {
         return true;
     }
 
     @Override
-    public boolean au(int groupPosition) {
+    public boolean hasFooter(int groupPosition) {
         return false;
     }
 
     @Override
-    public int av(int viewType) {
+    public int getHeaderLayout(int viewType) {
         return R.layout.item_grade_header;
     }
 
     @Override
-    public int aw(int viewType) {
+    public int getFooterLayout(int viewType) {
         return 0;
     }
 
     @Override
-    public int ax(int viewType) {
+    public int getChildLayout(int viewType) {
         return R.layout.item_grade_child;
     }
 
     @Override
-    public void a(com.donkingliang.groupedadapter.b.a_2 holder, int groupPosition) {
-        holder.j(R.id.txt_quanyi_name,groups.get(groupPosition).getHeader());
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
+        holder.setText(R.id.txt_quanyi_name,groups.get(groupPosition).getHeader());
     }
 
     @Override
-    public void b(com.donkingliang.groupedadapter.b.a_2 holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
 
     }
 
     @Override
-    public void a(com.donkingliang.groupedadapter.b.a_2 holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         // childPosition indexes the same children list counted in getChildrenCount, so it must
         // stay below that count.
-        holder.j(R.id.txt_quanyi_desc,groups.get(groupPosition).getChildren().get(childPosition));
+        holder.setText(R.id.txt_quanyi_desc,groups.get(groupPosition).getChildren().get(childPosition));
     }
 }

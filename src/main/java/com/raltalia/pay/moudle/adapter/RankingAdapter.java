@@ -57,8 +57,8 @@ public class RankingAdapter extends RecyclerView.Adapter {
             holder.hongMoney.setText(rankings.get(2).getRankMoney());
         } else {
             // Row p shows index p + 2 because row 0 covers indexes 0–2. For example, row 1 shows
-            // index 3. With 10 rankings the test is p + 2 < 9, so only rows 1 to 6 are filled.
-            if (2 + position < rankings.size() - 1) {
+            // index 3.
+            if (2 + position < rankings.size()) {
                 holder.topLayout.setVisibility(View.GONE);
                 holder.dataLayout.setVisibility(View.VISIBLE);
                 holder.rankNumber.setText(rankings.get(2 + position).getRanking());
@@ -71,6 +71,7 @@ public class RankingAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return rankings.size();
+        // The first row holds three rankings.
+        return Math.max(rankings.size() - 2, 0);
     }
 }

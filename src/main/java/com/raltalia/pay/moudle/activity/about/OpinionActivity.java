@@ -268,7 +268,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
                 .responseTimeout(60) //服务器响应超时
                 .zone(FixedZone.zone0) //设置七牛存储区域
                 .build();
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(config);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
         String key = "icon_" + formatter.format(new Date());
         String token = QiniuTokenHelper.getQiniuToken(MyApplication.apiKey, MyApplication.apiSecret).uploadToken("antslinepayimg");
@@ -318,7 +318,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
         params.put("backType", feedbackType + "");
         params.put("backContent", ed_opinion.getText().toString().trim());
         params.put("backPicture", picUrls);
-        params.put("backMail ", phone_email.getText().toString().trim());
+        params.put("backMail", phone_email.getText().toString().trim());
 
         HttpManager.post("http://203.0.113.10:8080/AntsLinePayPro/feed/feedback", params, new HttpManager.RequestCallback() {
             @Override

@@ -38,8 +38,6 @@ import com.tencent.tauth.UiError;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.json.JSONObject;
-
 /**
  * Shows the user's QR code with a logo and shares the shown bitmap to WeChat, QQ or Qzone.
  */
@@ -56,7 +54,7 @@ public class MyQRcodeActivity extends BaseActivity {
     //*****qq和微信
     private IWXAPI wxApi;
     private Tencent tencent;
-    ShareListener shareListener;
+    ShareListener shareListener = new ShareListener();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -221,9 +219,9 @@ public class MyQRcodeActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         tencent.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10100) {
-            if (requestCode == 10103 ||
-                    requestCode == 10104 ||
-                    requestCode == 11104) {
+            if (resultCode == 10103 ||
+                    resultCode == 10104 ||
+                    resultCode == 11104) {
                 Tencent.handleResultData(data, shareListener);
             }
         }
@@ -237,15 +235,10 @@ public class MyQRcodeActivity extends BaseActivity {
 
 
     private class ShareListener implements IUiListener {
-        MyQRcodeActivity activity;
+        MyQRcodeActivity activity = MyQRcodeActivity.this;
         @Override
         public void onComplete(Object o) {
-            showFailure((JSONObject) o);
             BToast.showText(activity, "分享成功", 1, true);
-        }
-
-        protected void showFailure(JSONObject o) {
-            BToast.showText(activity, "分享失败", 1, false);
         }
 
         @Override

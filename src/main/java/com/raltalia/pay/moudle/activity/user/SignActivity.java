@@ -84,7 +84,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
         calendarView.setOnPagerChangeListener(new OnPagerChangeListener() {
             @Override
             public void onPagerChanged(int[] date) {
-                title.setText(date[0] + "年" + ImageUrlUtil.toMonthString(date[1]) + " 月");
+                title.setText(date[0] + "年" + ImageUrlUtil.toMonthString(date[1]) + "月");
             }
         });
         String userId = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
@@ -154,7 +154,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void requestSuccess(String message) {
                 Gson gson = new Gson();
-                Sign sign = gson.fromJson(new JsonParser().parse(message).getAsJsonObject().al("data"), Sign.class);
+                Sign sign = gson.fromJson(new JsonParser().parse(message).getAsJsonObject().get("data"), Sign.class);
                 String st = sign.getSignTime();
                 sign_date.setText(sign.getSignNum()+"天");
                 signTimes = st.split(",");//请求返回的数据
@@ -175,7 +175,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
 
                 calendarView.setStartEndDate("2016.1","2028.12")
                         .setDisableStartEndDate("2016.10.10","2028.10.10")
-                        .setInitDate(currentDate[0]+"."+ currentDate[1])
+                        .setInitDate(yearTime+"."+ signTime)
                         .setSingleDate(currentDate[0]+"."+ currentDate[1] +"."+ currentDate[2])
                         .setMultiDate(list)
                         .init();

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalong.carrousellayout.CarrouselLayout;
-import com.dalong.carrousellayout.d;
+import com.dalong.carrousellayout.OnCarrouselItemSelectedListener;
 import com.raltalia.pay.R;
 import com.raltalia.pay.common.activity.BaseActivity;
 import com.raltalia.pay.common.user.UserPrefs;
@@ -78,7 +78,7 @@ public class UpgradeActivity extends BaseActivity {
         wm.getDefaultDisplay().getMetrics(dm);
         width=dm.widthPixels;
         // width/3 is a third of the screen width in pixels, e.g. 360 on a 1080-pixel-wide display.
-        carrousel.h(width/3).u(false).i(1500L);
+        carrousel.setR(width/3).setAutoRotation(false).setAutoRotationTime(1500L);
         Drawable drawable=getResources().getDrawable(R.mipmap.hehuorenquanyi);
         img_quanyi.setImageDrawable(drawable);
     }
@@ -86,7 +86,7 @@ public class UpgradeActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        carrousel.fk();
+        carrousel.stopAutoRotation();
     }
 
     /**
@@ -170,9 +170,9 @@ public class UpgradeActivity extends BaseActivity {
     }
 
     private void setupListeners() {
-        carrousel.setOnCarrouselItemSelectedListener(new d() {
+        carrousel.setOnCarrouselItemSelectedListener(new OnCarrouselItemSelectedListener() {
             @Override
-            public void b(View itemRoot, int pos) {
+            public void selected(View itemRoot, int pos) {
               // Positions run from the highest grade down: 0 partner, 1 agent, 2 VIP, 3 member.
               // Any other position changes nothing.
               if(pos==0){
@@ -270,7 +270,7 @@ public class UpgradeActivity extends BaseActivity {
         // The grade is refreshed on every resume, so a change made while another screen was in
         // front shows on return.
         refreshGrade();
-        carrousel.fl();
+        carrousel.resumeAutoRotation();
     }
 
     @Override

@@ -1,0 +1,26 @@
+package com.raltalia.pay.common.util.image;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Small helpers for the texts of dates.
+ */
+public class ImageUrlUtil {
+
+    /** A month 1-12 in two digits. */
+    public static String toMonthString(int month) {
+        return String.format(Locale.US, "%02d", month);
+    }
+
+    /** A day of the month in two digits. */
+    public static String toDayString(int day) {
+        return toMonthString(day);
+    }
+
+    /** Today as "yyyy-MM-dd". */
+    public static String getDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+}

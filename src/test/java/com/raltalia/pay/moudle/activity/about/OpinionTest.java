@@ -1,0 +1,80 @@
+package com.raltalia.pay.moudle.activity.about;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.raltalia.pay.R;
+import com.raltalia.pay.TestServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpinionTest {
+
+    @Test
+    public void feedbackReachesTheServerWithItsPhoto() throws Exception {
+        final StandInServer server = TestServer.start();
+        Map<String, Object> user = TestServer.loggedIn("13800138000", "06");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        final OpinionActivity screen = Robolectric.buildActivity(OpinionActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.ed_opinion)).setText("转账页面打不开");
+        ((EditText) screen.findViewById(R.id.phone_email)).setText("a@b.cn");
+
+        // the photo: the sheet's first choice starts the camera, which writes where it is told
+        screen.findViewById(R.id.img1).performClick();
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        sheet.getChildAt(0).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the provider's pictures are the app's external files
+        try (OutputStream out = new FileOutputStream(new File(screen.getExternalFilesDir(null), output.getLastPathSegment()))) {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.picUrl1 != null;
+            }
+        });
+
+        screen.findViewById(R.id.btn_commit).performClick();
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screen.isFinishing();
+            }
+        });
+        Map<String, String> feedback = server.service.feedback.get(0);
+        assertEquals(user.get("UserID"), feedback.get("UserID"));
+        assertEquals("转账页面打不开", feedback.get("backContent"));
+        assertEquals("a@b.cn", feedback.get("backMail"));
+        String key = feedback.get("backPicture").replace("http://img.example/", "");
+        assertEquals("antslinepayimg", server.uploads.buckets.get(key));
+        assertTrue(server.uploads.files.get(key).length > 0);
+    }
+}
