@@ -39,7 +39,7 @@ public class Points {
 
     private static int number(Request r, String field) {
         try {
-            return Integer.parseInt(r.need(field).trim());
+            return Integer.parseInt(r.need(field));
         } catch (NumberFormatException e) {
             throw new IllegalArgumentException("bad field " + field);
         }

@@ -12,8 +12,8 @@ public class CalendarUtil {
 
     /** A date written "yyyy.M" or "yyyy.M.d" as {year, month, day}, day 1 when it has none. */
     public static int[] parse(String date) {
-        String[] parts = date.trim().split("\\.");
-        return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim()),
-                parts.length > 2 ? Integer.parseInt(parts[2].trim()) : 1};
+        String[] parts = date.split("\\.");
+        return new int[]{Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
+                parts.length > 2 ? Integer.parseInt(parts[2]) : 1};
     }
 }
