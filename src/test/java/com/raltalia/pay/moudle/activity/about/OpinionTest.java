@@ -1,5 +1,8 @@
 package com.raltalia.pay.moudle.activity.about;
 
+import static com.raltalia.pay.TestScreens.click;
+import static com.raltalia.pay.TestScreens.finished;
+import static com.raltalia.pay.TestScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +14,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.raltalia.pay.R;
 import com.raltalia.pay.TestServer;
@@ -40,11 +42,11 @@ public class OpinionTest {
         Map<String, Object> user = TestServer.loggedIn("13800138000", "06");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         final OpinionActivity screen = Robolectric.buildActivity(OpinionActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.ed_opinion)).setText("转账页面打不开");
-        ((EditText) screen.findViewById(R.id.phone_email)).setText("a@b.cn");
+        type(screen, R.id.ed_opinion, "转账页面打不开");
+        type(screen, R.id.phone_email, "a@b.cn");
 
         // the photo: the sheet's first choice starts the camera, which writes where it is told
-        screen.findViewById(R.id.img1).performClick();
+        click(screen, R.id.img1);
         ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         sheet.getChildAt(0).performClick();
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -62,13 +64,8 @@ public class OpinionTest {
             }
         });
 
-        screen.findViewById(R.id.btn_commit).performClick();
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        });
+        click(screen, R.id.btn_commit);
+        TestServer.waitFor(finished(screen));
         Map<String, String> feedback = server.service.feedback.get(0);
         assertEquals(user.get("UserID"), feedback.get("UserID"));
         assertEquals("转账页面打不开", feedback.get("backContent"));

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.raltalia.pay.R;
+import com.raltalia.pay.TestScreens;
 import com.raltalia.pay.TestServer;
 
 import org.junit.Test;
@@ -22,8 +24,8 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
 
-    private static String text(android.view.View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -47,7 +49,7 @@ public class NoticeTest {
         list.getChildAt(1).findViewById(R.id.item_layout).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         NoticeDetailsActivity details = Robolectric.buildActivity(NoticeDetailsActivity.class, open).setup().get();
-        assertEquals("系统维护", text(details.getWindow().getDecorView(), R.id.noticedetail_ay_tv_title));
-        assertEquals("\u3000\u3000今晚系统维护。", text(details.getWindow().getDecorView(), R.id.noticedetail_ay_tv_content));
+        assertEquals("系统维护", TestScreens.text(details, R.id.noticedetail_ay_tv_title));
+        assertEquals("\u3000\u3000今晚系统维护。", TestScreens.text(details, R.id.noticedetail_ay_tv_content));
     }
 }

@@ -1,20 +1,22 @@
 package com.raltalia.pay.moudle.activity.user;
 
+import static com.raltalia.pay.TestScreens.click;
+import static com.raltalia.pay.TestScreens.finished;
+import static com.raltalia.pay.TestScreens.logIn;
+import static com.raltalia.pay.TestScreens.snackbar;
+import static com.raltalia.pay.TestScreens.text;
+import static com.raltalia.pay.TestScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.raltalia.pay.R;
 import com.raltalia.pay.TestServer;
-import com.raltalia.pay.common.api.RxSubscribe;
 import com.raltalia.pay.common.user.UserPrefs;
 import com.raltalia.pay.common.util.encrypt.PasswordEncoder;
-import com.raltalia.pay.moudle.user.api.UserRepository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandInServer;
 
@@ -37,96 +38,55 @@ public class SettingsTest {
     private Map<String, Object> user;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = TestServer.start();
         user = TestServer.loggedIn("13800138000", "06");
         user.put("UserPass", PasswordEncoder.encode("oldpass1"));
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static Callable<Boolean> finishing(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
-    }
-
     /** Opens a password screen (login or pay: one layout) and submits old and new. */
-    static <T extends Activity> T change(Class<T> screenClass, String old, String now) {
+    private static <T extends Activity> T change(Class<T> screenClass, String old, String now) {
         T screen = Robolectric.buildActivity(screenClass).setup().get();
         type(screen, R.id.txt_old_pwd, old);
         type(screen, R.id.txt_pwd, now);
         type(screen, R.id.qr_txt_pwd, now);
-        screen.findViewById(R.id.btn_pwd).performClick();
+        click(screen, R.id.btn_pwd);
         return screen;
     }
 
-    /** What logging in with this password gives: the user's phone, or the server's message. */
-    private String login(String password) throws Exception {
-        final AtomicReference<String> result = new AtomicReference<>();
-        new UserRepository().getUser("13800138000", PasswordEncoder.encode(password), "device", "PB1001", "", "t2",
-                new RxSubscribe<com.raltalia.pay.moudle.model.User>() {
-                    @Override
-                    protected void _onNext(com.raltalia.pay.moudle.model.User u) {
-                        result.set(u.getUserAccTel());
-                    }
-
-                    @Override
-                    protected void _onError(String message) {
-                        result.set(message);
-                    }
-                });
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return result.get() != null;
-            }
-        });
-        return result.get();
-    }
-
     @Test
-    public void aChangedLoginPasswordIsTheOneThatLogsIn() throws Exception {
-        UpdatePwdActivity screen = change(UpdatePwdActivity.class, "oldpass1", "newpass2");
-        TestServer.waitFor(finishing(screen));
-
+    public void aChangedLoginPasswordIsTheOneThatLogsIn() {
+        TestServer.waitFor(finished(change(UpdatePwdActivity.class, "oldpass1", "newpass2")));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("13800138000", login("newpass2"));
-        assertEquals("用户名或密码错误", login("oldpass1"));
+
+        assertFalse(logIn("13800138000", "oldpass1").isFinishing());
+        assertTrue(logIn("13800138000", "newpass2").isFinishing());
     }
 
     @Test
-    public void aWrongOldPasswordChangesNothingAndShowsTheServersMessage() throws Exception {
+    public void aWrongOldPasswordChangesNothingAndShowsTheServersMessage() {
         final UpdatePwdActivity screen = change(UpdatePwdActivity.class, "wrongold", "newpass2");
-        final TextView[] shown = new TextView[1];
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                shown[0] = (TextView) screen.findViewById(R.id.snackbar_text);
-                return shown[0] != null;
+                return snackbar(screen) != null;
             }
         });
-        assertEquals("原密码不正确", shown[0].getText().toString());
+        assertEquals("原密码不正确", snackbar(screen));
         assertFalse(screen.isFinishing());
-        assertEquals("13800138000", login("oldpass1"));
+        assertTrue(logIn("13800138000", "oldpass1").isFinishing());
     }
 
     @Test
-    public void thePayPasswordIsSetThenChanged() throws Exception {
+    public void thePayPasswordIsSetThenChanged() {
         SetupPaypassActivity set = Robolectric.buildActivity(SetupPaypassActivity.class).setup().get();
         type(set, R.id.payPass, "123456");
         type(set, R.id.qrpayPass, "123456");
-        set.findViewById(R.id.btn_commit).performClick();
-        TestServer.waitFor(finishing(set));
+        click(set, R.id.btn_commit);
+        TestServer.waitFor(finished(set));
         assertTrue(server.accounts.payPasswordIs(user, PasswordEncoder.encode("123456")));
 
-        TestServer.waitFor(finishing(change(UpdatePayActivity.class, "123456", "654321")));
-
+        TestServer.waitFor(finished(change(UpdatePayActivity.class, "123456", "654321")));
         assertEquals("支付密码已修改", ShadowToast.getTextOfLatestToast());
         assertTrue(server.accounts.payPasswordIs(user, PasswordEncoder.encode("654321")));
         assertFalse(server.accounts.payPasswordIs(user, PasswordEncoder.encode("123456")));
@@ -136,11 +96,11 @@ public class SettingsTest {
     public void loggingOutEndsTheSessionOnTheServerAndTheDevice() {
         server.accounts.sessions.add("token");
         SetupActivity screen = Robolectric.buildActivity(SetupActivity.class).setup().get();
-        assertEquals("138****8000", ((TextView) screen.findViewById(R.id.userAcctel)).getText().toString());
+        assertEquals("138****8000", text(screen, R.id.userAcctel));
 
-        screen.findViewById(R.id.login_out).performClick();
+        click(screen, R.id.login_out);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestServer.waitFor(finishing(screen));
+        TestServer.waitFor(finished(screen));
 
         assertFalse(server.accounts.sessions.contains("token"));
         assertFalse(UserPrefs.getInstance().isLogin(RuntimeEnvironment.getApplication()));
