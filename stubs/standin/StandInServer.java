@@ -45,6 +45,8 @@ public class StandInServer {
     public FaceService faceService;
     public Cards cards;
     public Payments payments;
+    public Points points;
+    public Service service;
 
     public StandInServer() {
         areas();
@@ -61,6 +63,8 @@ public class StandInServer {
         faceService = new FaceService(this);
         cards = new Cards(this);
         payments = new Payments(this);
+        points = new Points(this);
+        service = new Service(this);
     }
 
     public synchronized void reset() {
