@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in backend server (see StandInServer): the outside lookups the app makes, the
- * bank card information by the card's first digits, and the address a request comes from.
+ * bank card information by the card's first digits, the address a request comes from, and the
+ * courier's steps of a waybill (the mall's shipped orders).
  */
 package standin;
 
@@ -24,6 +25,7 @@ public class Lookups {
         bins.put("439225", new String[]{"招商银行", "贷记卡", "CMB"});
         server.route("bankcardinfo/query", this::bankCard);
         server.route("getip.aspx", r -> Reply.json(java.util.Collections.singletonMap("ip", r.remote)));
+        server.route("query", r -> server.mall.track(r.need("type"), r.need("postid")));
     }
 
     private Reply bankCard(Request r) {

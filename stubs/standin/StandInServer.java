@@ -41,6 +41,7 @@ public class StandInServer {
     public Uploads uploads;
     public Lookups lookups;
     public RealName realName;
+    public Mall mall;
 
     public StandInServer() {
         areas();
@@ -53,6 +54,7 @@ public class StandInServer {
         uploads = new Uploads(this);
         lookups = new Lookups(this);
         realName = new RealName(this);
+        mall = new Mall(this);
     }
 
     public synchronized void reset() {
