@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.raltalia.pay.R;
 import com.raltalia.pay.moudle.activity.shoppingmall.ShopDetailsActivity;
 import com.raltalia.pay.moudle.model.Groom;
@@ -47,7 +48,7 @@ public class GroomAdapter extends RecyclerView.Adapter<GroomViewHolder> {
         holder.groomName.setText(grooms.get(position).getGroomName());
         holder.jifen.setText(Html.fromHtml("<font color='#ff0000'>" + grooms.get(position).getGroomJifen() + "</font>" + "积分"));
         String[] arr = grooms.get(position).getGroomImgUrl().split(",");
-        com.bumptech.glide.g.J(mContext).ac(arr[0]).P(R.mipmap.mayixiaka).a(holder.groomImage);
+        Glide.with(mContext).load(arr[0]).placeholder(R.mipmap.mayixiaka).into(holder.groomImage);
         holder.detailsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

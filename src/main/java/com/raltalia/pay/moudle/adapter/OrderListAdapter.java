@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.raltalia.pay.R;
 import com.raltalia.pay.moudle.model.OrderList;
 
@@ -36,9 +37,9 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
         OrderListViewHolder viewHolder = (OrderListViewHolder) holder;
-        com.bumptech.glide.g.J(mContext).ac(orderLists.get(position).getPicPath()) // load the image with Glide
-                .P(R.mipmap.mayixiaka)
-                .a(viewHolder.item_img);
+        Glide.with(mContext).load(orderLists.get(position).getPicPath()) // load the image with Glide
+                .placeholder(R.mipmap.mayixiaka)
+                .into(viewHolder.item_img);
         viewHolder.itemTitleView.setText(orderLists.get(position).getResName());
         // Html.fromHtml turns the font tag into a red span, so only the number is red: price 300
         // shows "300积分" with 300 in red.

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.raltalia.pay.R;
 import com.raltalia.pay.common.util.image.ImageUrlUtil;
 import com.raltalia.pay.moudle.activity.shoppingmall.OrderDeatilsActivity;
@@ -66,7 +67,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
             state = "待发货";
         }
         holder.statusView.setText(state);
-        com.bumptech.glide.g.J(mContext).ac(ImageUrlUtil.getFullUrl(records.get(position).getResPic())).P(R.mipmap.mayixiaka).a(holder.item_img);
+        Glide.with(mContext).load(ImageUrlUtil.getFullUrl(records.get(position).getResPic())).placeholder(R.mipmap.mayixiaka).into(holder.item_img);
 
         holder.detailsLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.raltalia.pay.R;
 import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.user.UserPrefs;
@@ -46,7 +47,7 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartViewHolder>{
     public void bindCart(final ShopCartViewHolder holder, final int position){
         holder.nameText.setText(carts.get(position).getResName());
         holder.pointsText.setText(carts.get(position).getCommodityPrice() + "积分  ");
-        com.bumptech.glide.g.J(mContext).ac(carts.get(position).getPicPath()).P(R.mipmap.mayixiaka).a(holder.item_img);
+        Glide.with(mContext).load(carts.get(position).getPicPath()).placeholder(R.mipmap.mayixiaka).into(holder.item_img);
         holder.numberText.setText(carts.get(position).getBuyNum() + "");
 
         holder.btn_add.setOnClickListener(new View.OnClickListener() {

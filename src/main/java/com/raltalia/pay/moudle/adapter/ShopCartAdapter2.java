@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.raltalia.pay.R;
 import com.raltalia.pay.moudle.model.ShopCart;
 
@@ -47,9 +48,9 @@ public class ShopCartAdapter2 extends RecyclerView.Adapter{
         // getPicPath holds comma-separated paths and only the first is shown, e.g. "a.jpg,b.jpg"
         // shows a.jpg.
         String[] picPaths = shopCarts.get(position).getPicPath().split(",");
-        com.bumptech.glide.g.J(mContext).ac(picPaths[0]) // load the first picture with Glide
-                .P(R.mipmap.mayixiaka)
-                .a(shopCartViewHolder.itemImage);
+        Glide.with(mContext).load(picPaths[0]) // load the first picture with Glide
+                .placeholder(R.mipmap.mayixiaka)
+                .into(shopCartViewHolder.itemImage);
         shopCartViewHolder.numberText.setText(shopCarts.get(position).getBuyNum()+"");
 
         shopCartViewHolder.btn_add.setOnClickListener(new View.OnClickListener() {

@@ -108,13 +108,14 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Only the submit button and the province and city fields get this activity as their click
-     * handler.
+     * The submit button and the province, city and district fields get this activity as their
+     * click handler.
      */
     private void initViewPager() {
         btn_complete.setOnClickListener(this);
         ed_collectProvince.setOnClickListener(this);
         ed_collectCity.setOnClickListener(this);
+        ed_collectArea.setOnClickListener(this);
     }
 
     /**

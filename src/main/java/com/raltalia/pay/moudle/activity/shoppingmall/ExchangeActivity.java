@@ -48,16 +48,15 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
                 // extras must be present.
                 String orderid = bundle.getString("orderid");
                 String buytime = bundle.getString("buytime");
-                int order_state = bundle.getInt("orderstate");
+                String order_state = bundle.getString("orderstate");
                 String numbers = bundle.getString("numbers");
                 String thedata = bundle.getString("thedata");
                 String address = bundle.getString("address");
                 Bundle mbundle = new Bundle();
                 mbundle.putString("orderid",orderid);
                 mbundle.putString("buytime",buytime);
-                // The state arrives as an int and is passed on as a String, for example 3 becomes
-                // "3". A missing key reads as 0 and becomes "0".
-                mbundle.putString("orderstate",order_state + "");
+                // The state arrives as a String ("0" not shipped, "1" shipped) and is passed on.
+                mbundle.putString("orderstate",order_state);
                 mbundle.putString("numbers",numbers);
                 mbundle.putString("thedata",thedata);
                 mbundle.putString("address",address);

@@ -251,7 +251,7 @@ public class OrderFillingActivity extends BaseActivity implements View.OnClickLi
                     //解析
                     JsonElement element = new JsonParser().parse(result);
                     JsonObject root = element.getAsJsonObject();
-                    orderDetails = gson.fromJson(root.al("data"), OrderDetails.class);
+                    orderDetails = gson.fromJson(root.get("data"), OrderDetails.class);
 
                     intent = new Intent(OrderFillingActivity.this, ExchangeActivity.class);
                     bundle.putString("orderid", orderDetails.getOrderID());

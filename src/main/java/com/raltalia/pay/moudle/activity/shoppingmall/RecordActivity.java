@@ -82,7 +82,7 @@ public class RecordActivity extends BaseActivity {
 
     private void loadRecords() {
         String uid = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
-        recordApi.countByKey(uid, String.valueOf(page),new RxSubscribe() {
+        recordApi.loadRecords(uid, String.valueOf(page),new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 onRecordsLoaded( (List<Recorde>) o);

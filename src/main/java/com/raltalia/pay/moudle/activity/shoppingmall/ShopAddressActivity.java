@@ -22,7 +22,7 @@ import com.raltalia.pay.common.api.RxSubscribe;
 import com.raltalia.pay.common.api.result.Response;
 import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.user.UserPrefs;
-import com.raltalia.pay.common.util.message.MessageUtils;
+import com.raltalia.pay.common.util.toast.ToastUtil;
 import com.raltalia.pay.moudle.adapter.ShoppingAddressAdapter;
 import com.raltalia.pay.moudle.api2.CommodityRepository;
 import com.raltalia.pay.moudle.model.ShoppingAddress;
@@ -182,9 +182,10 @@ public class ShopAddressActivity extends BaseActivity {
                     showSnackbarMessage("删除失败");
                 }else
                 {
-                    MessageUtils.show(ShopAddressActivity.this, "删除成功");
+                    ToastUtil.show(ShopAddressActivity.this, "删除成功");
                     list.remove(position);
                     addressAdapter.notifyItemRemoved(position);
+                    addressAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -217,7 +218,7 @@ public class ShopAddressActivity extends BaseActivity {
                     showSnackbarMessage("设置失败");
                 }else
                 {
-                    MessageUtils.show(ShopAddressActivity.this, "设置成功");
+                    ToastUtil.show(ShopAddressActivity.this, "设置成功");
                     list.clear();
                     initDate();
                 }

@@ -129,9 +129,9 @@ public class ShoppingMallctivity extends BaseActivity implements View.OnClickLis
 					shopJIfen_left.setText(Html.fromHtml("<font color='#ff0000'>"+strFloat.substring(0, strFloat.lastIndexOf("."))+"</font>积分"));
 					praise1.setText(commodityManagements.get(0).getPraise());
 					Glide.with(mContext)
-							.ac(ImageUrlUtil.getImageUrl(commodityManagements.get(0).getPicPath()))
-							.cl()
-							.a(shopImg_left);
+							.load(ImageUrlUtil.getImageUrl(commodityManagements.get(0).getPicPath()))
+							.crossFade()
+							.into(shopImg_left);
 					shopImg_left_id.setText(commodityManagements.get(0).getResID());
 					img1.setText(commodityManagements.get(0).getPicPath());
 
@@ -144,9 +144,9 @@ public class ShoppingMallctivity extends BaseActivity implements View.OnClickLis
 					shopJIfen_1.setText(Html.fromHtml("<font color='#ff0000'>"+strFloat1.substring(0, strFloat1.lastIndexOf("."))+"</font>积分"));
 					praise2.setText(commodityManagements.get(1).getPraise());
 					Glide.with(mContext)
-							.ac(ImageUrlUtil.getImageUrl(commodityManagements.get(1).getPicPath()))
-							.cl()
-							.a(shopImg_1);
+							.load(ImageUrlUtil.getImageUrl(commodityManagements.get(1).getPicPath()))
+							.crossFade()
+							.into(shopImg_1);
 					shopImg_1_id.setText(commodityManagements.get(1).getResID());
 					img2.setText(commodityManagements.get(1).getPicPath());
 
@@ -157,9 +157,9 @@ public class ShoppingMallctivity extends BaseActivity implements View.OnClickLis
 					strFloat2 = String.valueOf(commodityManagements.get(2).getNowPrice());
 					shopJIfen_2.setText(Html.fromHtml("<font color='#ff0000'>"+strFloat2.substring(0, strFloat2.lastIndexOf("."))+"</font>积分"));
 					Glide.with(mContext)
-							.ac(ImageUrlUtil.getImageUrl(commodityManagements.get(2).getPicPath()))
-							.cl()
-							.a(shopImg_2);
+							.load(ImageUrlUtil.getImageUrl(commodityManagements.get(2).getPicPath()))
+							.crossFade()
+							.into(shopImg_2);
 					shopImg_2_id.setText(commodityManagements.get(2).getResID());
 					img3.setText(commodityManagements.get(2).getPicPath());
 					praise3.setText(commodityManagements.get(2).getPraise());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.raltalia.pay.R;
 import com.raltalia.pay.moudle.activity.shoppingmall.ShopDetailsActivity;
 import com.raltalia.pay.moudle.model.Groom;
@@ -45,7 +45,7 @@ public class GroomViewHolder extends RecyclerView.ViewHolder{
         }
         // The image field is comma-separated, and only the first entry is shown here.
         String[] imgs = groom.getGroomImgUrl().split(",");
-        g.J(itemView.getContext()).ac(imgs[0]).cl().a(item_img);
+        Glide.with(itemView.getContext()).load(imgs[0]).crossFade().into(item_img);
         shopDetailsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
