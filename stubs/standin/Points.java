@@ -1,6 +1,7 @@
 /*
- * Part of the stand-in backend server (see StandInServer): the users' points and their daily
- * check-ins, each of which counts once a day and adds SIGN_POINTS.
+ * Part of the stand-in backend server (see StandInServer): the users' points (kept in the user's
+ * record, key "points", which the mall also spends) and their daily check-ins, each of which
+ * counts once a day and adds SIGN_POINTS.
  */
 package standin;
 
@@ -16,8 +17,6 @@ import java.util.TreeSet;
 public class Points {
     public static final int SIGN_POINTS = 10;
 
-    /** Points by UserID. */
-    public final Map<String, Integer> points = new HashMap<>();
     /** The days each user checked in on, by UserID. */
     public final Map<String, TreeSet<LocalDate>> checkIns = new HashMap<>();
     private final StandInServer server;
@@ -30,7 +29,7 @@ public class Points {
     }
 
     public int pointsOf(String userId) {
-        return points.getOrDefault(userId, 0);
+        return Mall.points(server.accounts.user(userId));
     }
 
     private String user(Request r) {
@@ -55,7 +54,7 @@ public class Points {
         if (!checkIns.computeIfAbsent(user, k -> new TreeSet<>()).add(day)) {
             return Reply.fail("今日已签到");
         }
-        points.put(user, pointsOf(user) + SIGN_POINTS);
+        server.accounts.user(user).put("points", pointsOf(user) + SIGN_POINTS);
         return Reply.ok("签到成功", 1);
     }
 

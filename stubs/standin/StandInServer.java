@@ -47,6 +47,7 @@ public class StandInServer {
     public Payments payments;
     public Points points;
     public Service service;
+    public Mall mall;
 
     public StandInServer() {
         areas();
@@ -65,6 +66,7 @@ public class StandInServer {
         payments = new Payments(this);
         points = new Points(this);
         service = new Service(this);
+        mall = new Mall(this);
     }
 
     public synchronized void reset() {

@@ -5,7 +5,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Small helpers for the texts the screens show: card numbers and dates.
+ * Small helpers for the texts and pictures the screens show: card numbers, dates, and picture
+ * addresses as the server keeps them (a field may hold several addresses separated by commas, or
+ * a list written as "[a, b]"; a single view shows the first).
  */
 public class ImageUrlUtil {
 
@@ -28,5 +30,15 @@ public class ImageUrlUtil {
     /** Today as "yyyy-MM-dd". */
     public static String getDate() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+
+    /** The first address of a comma-separated picture field. */
+    public static String getImageUrl(String picPath) {
+        return picPath == null ? null : picPath.split(",")[0].trim();
+    }
+
+    /** The first address of a picture list, with its brackets. */
+    public static String getFullUrl(String resPic) {
+        return resPic == null ? null : getImageUrl(resPic.replace("[", "").replace("]", ""));
     }
 }
