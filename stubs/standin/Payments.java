@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend server (see StandInServer): the collection channels and their
  * rates, collection orders with the pay page that shows one, the users' balances, the pay
- * password check and withdrawals.
+ * password check and withdrawals (each with the balance left after it).
  */
 package standin;
 
@@ -147,6 +147,7 @@ public class Payments {
         withdrawal.put("UserID", userId);
         withdrawal.put("money", amount.toPlainString());
         withdrawal.put("time", System.currentTimeMillis());
+        withdrawal.put("balance", balance.subtract(amount).toPlainString());
         withdrawals.add(withdrawal);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("code", 1);

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import android.widget.RadioGroup;
 
 import com.raltalia.pay.common.activity.BaseActivity;
+import com.raltalia.pay.moudle.fragment.WealthFragment;
 
 /**
  * The main screen: the bottom tabs (Home, recommend, Wealth, Me) over one content frame.
@@ -55,6 +56,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     /** The fragment of a tab, made the first time the tab is chosen. */
     private Fragment createTab(int tabId) {
         switch (tabId) {
+            case R.id.tab_wealth:
+                return new WealthFragment();
             default:
                 return null;
         }

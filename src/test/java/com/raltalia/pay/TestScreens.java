@@ -153,11 +153,32 @@ public final class TestScreens {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Whether the view on the screen shows this text. */
+    public static Callable<Boolean> textIs(final Activity screen, final int id, final String value) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return value.equals(text(screen, id));
+            }
+        };
+    }
+
     /** The text of the snackbar the screen shows, or null. */
     public static String snackbar(Activity screen) {
         shadowOf(Looper.getMainLooper()).idle();
         View text = screen.findViewById(R.id.snackbar_text);
         return text == null ? null : ((TextView) text).getText().toString();
+    }
+
+    /** Waits until the screen shows a snackbar, and gives its text. */
+    public static String waitForSnackbar(final Activity screen) {
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return snackbar(screen) != null;
+            }
+        });
+        return snackbar(screen);
     }
 
     /** The row at this position of a list on the screen, as laid out there (null when not shown). */

@@ -9,6 +9,8 @@ import static com.raltalia.pay.TestScreens.row;
 import static com.raltalia.pay.TestScreens.shows;
 import static com.raltalia.pay.TestScreens.snackbar;
 import static com.raltalia.pay.TestScreens.text;
+import static com.raltalia.pay.TestScreens.textIs;
+import static com.raltalia.pay.TestScreens.waitForSnackbar;
 import static com.raltalia.pay.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,15 +71,6 @@ public class ShoppingMallTest {
         return details;
     }
 
-    private static Callable<Boolean> textIs(final Activity screen, final int id, final String value) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return value.equals(text(screen, id));
-            }
-        };
-    }
-
     @Test
     public void theMallShowsItsFeaturedGoodsAndGridAndOpensEachList() {
         ShoppingMallctivity mall = mall();
@@ -132,15 +125,6 @@ public class ShoppingMallTest {
         assertEquals("2", text(details(R.id.left_shop), R.id.txt_dianzan));
     }
 
-    static String waitForSnackbar(final Activity screen) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return snackbar(screen) != null;
-            }
-        });
-        return snackbar(screen);
-    }
 
     @Test
     public void aProductAddedToTheCartShowsThereWithTheRightTotal() {
