@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.donkingliang.groupedadapter.b.a_2;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.raltalia.pay.R;
 import com.raltalia.pay.common.adapter.entity.PlanGroup;
 import com.raltalia.pay.moudle.activity.repayment.PlanFormulateActivity;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * Grouped list of repayment plans: each group is one card, and its children are that card's plan
  * entries.
  */
-public class PlanAdapter extends com.donkingliang.groupedadapter.a.a_2 {
+public class PlanAdapter extends GroupedRecyclerViewAdapter {
 	private ArrayList<PlanGroup> groups;
 	private Context mContext;
 
@@ -47,32 +48,32 @@ public class PlanAdapter extends com.donkingliang.groupedadapter.a.a_2 {
 	}
 
 	@Override
-	public boolean at(int viewType) {
+	public boolean hasHeader(int viewType) {
 		return true;
 	}
 
 	@Override
-	public boolean au(int viewType) {
+	public boolean hasFooter(int viewType) {
 		return true;
 	}
 
 	@Override
-	public int av(int viewType) {
+	public int getHeaderLayout(int viewType) {
 		return R.layout.item_plan_header;
 	}
 
 	@Override
-	public int aw(int viewType) {
+	public int getFooterLayout(int viewType) {
 		return R.layout.item_father_plan;
 	}
 
 	@Override
-	public int ax(int viewType) {
+	public int getChildLayout(int viewType) {
 		return R.layout.item_child_plan;
 	}
 
 	@Override
-	public void a(a_2 holder, int groupPosition) {
+	public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
 		PlanGroup group = groups.get(groupPosition);
 
 		// header holds the card logo URL and the card number, separated by '+'
@@ -84,7 +85,7 @@ public class PlanAdapter extends com.donkingliang.groupedadapter.a.a_2 {
 		// Keeps the last four digits, e.g. "7890"; fewer than four characters after '+' makes
 		// substring throw.
 		final String cardNo22=cardNo.substring(cardNo.length()-4,cardNo.length());
-		holder.j(R.id.item_bank_no, cardNo22);
+		holder.setText(R.id.item_bank_no, cardNo22);
 
 		ImageView planImg = holder.itemView.findViewById(R.id.item_plan_img);
 		Glide.with(mContext).load(cardLogo).into(planImg);
@@ -113,20 +114,20 @@ public class PlanAdapter extends com.donkingliang.groupedadapter.a.a_2 {
 	}
 
 	@Override
-	public void b(a_2 holder, int groupPosition) {
+	public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
 
 	}
 
 	@Override
-	public void a(a_2 holder, int groupPosition, int childPosition) {
+	public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
 		PlanGroup group = groups.get(groupPosition);
 		ArrayList<PlanOuts> children = group.getChildren();
 		PlanOuts planOuts=children.get(childPosition);
-		holder.j(R.id.item_date_commit, "提交日期：" + planOuts.getPlanAddT());
-		holder.j(R.id.item_count, planOuts.getRepaynum());
-		holder.j(R.id.item_pay_money, "￥" + planOuts.getAllpaySum());
-		holder.j(R.id.item_repayment, "￥" + planOuts.getRepaySum());
-		holder.j(R.id.item_poundage, "￥" + planOuts.getPoundage());
+		holder.setText(R.id.item_date_commit, "提交日期：" + planOuts.getPlanAddT());
+		holder.setText(R.id.item_count, planOuts.getRepaynum());
+		holder.setText(R.id.item_pay_money, "￥" + planOuts.getAllpaySum());
+		holder.setText(R.id.item_repayment, "￥" + planOuts.getRepaySum());
+		holder.setText(R.id.item_poundage, "￥" + planOuts.getPoundage());
 	}
 
 
@@ -147,9 +148,9 @@ public class PlanAdapter extends com.donkingliang.groupedadapter.a.a_2 {
 		// count.
 		groups.get(groupPosition).setExpanded(true);
 		if (animate) {
-			as(groupPosition);
+			insertChildren(groupPosition);
 		} else {
-			fq();
+			changeDataSet();
 		}
 	}
 
@@ -160,9 +161,9 @@ public class PlanAdapter extends com.donkingliang.groupedadapter.a.a_2 {
 	public void collapseGroup(int groupPosition, boolean animate) {
 		groups.get(groupPosition).setExpanded(false);
 		if (animate) {
-			ar(groupPosition);
+			removeChildren(groupPosition);
 		} else {
-			fq();
+			changeDataSet();
 		}
 	}
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.raltalia.pay.R;
 import com.raltalia.pay.moudle.activity.repayment.ReimbursementActivity;
 import com.raltalia.pay.moudle.model.PatternList;
@@ -39,7 +40,7 @@ public class PlanAdapter extends RecyclerView.Adapter <PlanViewHolder>{
         return new PlanViewHolder(view);
     }
     public void bindPlan(PlanViewHolder holder,final int position){
-        com.bumptech.glide.g.J(mContext).ac(plans.get(position).getBankLogo()).P(R.mipmap.mayixiaka).a(holder.bankImage);
+        Glide.with(mContext).load(plans.get(position).getBankLogo()).placeholder(R.mipmap.mayixiaka).into(holder.bankImage);
         String cardCode=plans.get(position).getCreditCard();
         holder.bankCode.setText("尾号"+cardCode.substring(cardCode.length() - 4, cardCode.length()));
         holder.commitDate.setText("提交日期:"+plans.get(position).getPlanAddT());

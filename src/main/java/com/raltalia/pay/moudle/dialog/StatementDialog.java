@@ -80,7 +80,8 @@ public class StatementDialog extends Dialog implements View.OnClickListener {
         adapter.setOnDateClickListener(new DateAdapter.OnDateClickListener() {
             @Override
             public void onDateClick(int pos) {
-
+                callback.onClick(StatementDialog.this, pos);
+                dismiss();
             }
         });
     }

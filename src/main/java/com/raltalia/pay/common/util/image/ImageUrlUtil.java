@@ -1,5 +1,6 @@
 package com.raltalia.pay.common.util.image;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -15,6 +16,51 @@ public class ImageUrlUtil {
     public static String formatCardNumber(String cardNumber) {
         String digits = cardNumber == null ? "" : cardNumber.replace(" ", "");
         return "**** **** **** " + digits.substring(Math.max(0, digits.length() - 4));
+    }
+
+    /** A card number in groups of four digits. */
+    public static String formatCardNo(String cardNo) {
+        return cardNo.replace(" ", "").replaceAll("(\\d{4})(?=\\d)", "$1 ");
+    }
+
+    /** A part of a "yyyy-MM-dd" date: 0 the year, 1 the month, 2 the day. */
+    public static String getDatePart(String date, int part) {
+        return date.split("-")[part];
+    }
+
+    public static String subText(String date, int part) {
+        return getDatePart(date, part);
+    }
+
+    /** The number in a text such as "3月15日" at this place (0 the first). */
+    public static String format(String text, int index) {
+        return text.replaceAll("^\\D+", "").split("\\D+")[index];
+    }
+
+    /** The whole days between two "yyyy-MM-dd" dates, whichever comes first. */
+    public static int daysBetween(String one, String other) {
+        return daysBetween(parse(one), parse(other));
+    }
+
+    public static int daysBetween(Date one, Date other) {
+        return (int) Math.abs(Math.round((other.getTime() - one.getTime()) / 86400000.0));
+    }
+
+    /** 0 when the second "yyyy-MM-dd" date comes after the first, else 1. */
+    public static int compareDate(String first, String second) {
+        return parse(second).after(parse(first)) ? 0 : 1;
+    }
+
+    public static int compareWithDate(String first, String second) {
+        return compareDate(first, second);
+    }
+
+    private static Date parse(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(date, e);
+        }
     }
 
     /** A month 1-12 in two digits. */

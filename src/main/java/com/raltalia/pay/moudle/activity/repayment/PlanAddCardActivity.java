@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.addapp.pickers.e.a_2;
+import cn.addapp.pickers.picker.DatePicker;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -114,26 +114,26 @@ public class PlanAddCardActivity extends BaseActivity implements View.OnClickLis
         final Date dt = new Date();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM+dd hh:mm:ss");
         String date = dateFormat.format(dt);
-        final a_2 picker = new a_2(this);
+        final DatePicker picker = new DatePicker(this);
         picker.setCanLoop(true);//不禁止循环
-        picker.f(true);
-        picker.i(15);
-        picker.g(2016, 8, 29);
-        picker.h(2111, 1, 11);
+        picker.setWheelModeEnable(true);
+        picker.setTopPadding(15);
+        picker.setRangeStart(2016, 8, 29);
+        picker.setRangeEnd(2111, 1, 11);
         int year=Integer.parseInt(date.substring(0,date.lastIndexOf("-")));
         int month=Integer.parseInt(date.substring(date.indexOf("-")+1,date.lastIndexOf("+")));
         int day=Integer.parseInt(date.substring(date.indexOf("+")+1,date.lastIndexOf(" ")));
-        picker.i(year, month, day);
-        picker.g(true);
+        picker.setSelectedItem(year, month, day);
+        picker.setWeightEnable(true);
         picker.setLineColor(Color.BLACK);
-        picker.a(new a_2.c() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 
             @Override
-            public void d(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 if (type == 1) {
-                    bill.setText(picker.aj() + "-" + picker.ak() + "-" + picker.al());
+                    bill.setText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
                 } else if (type == 2) {
-                    repay.setText(picker.aj() + "-" + picker.ak() + "-" + picker.al());
+                    repay.setText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
                 }
             }
         });

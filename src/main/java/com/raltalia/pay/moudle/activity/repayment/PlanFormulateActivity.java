@@ -1,6 +1,7 @@
 package com.raltalia.pay.moudle.activity.repayment;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,6 +29,7 @@ import com.raltalia.pay.common.user.TimePrefs;
 import com.raltalia.pay.common.user.UserPrefs;
 import com.raltalia.pay.common.util.image.ImageUrlUtil;
 import com.raltalia.pay.common.view.dialog.bottom.SelectplanDialog;
+import com.raltalia.pay.moudle.dialog.StatementDialog;
 import com.raltalia.pay.moudle.pattern.PatternRepository;
 import com.raltalia.pay.moudle.model.PlanResponse;
 
@@ -104,7 +106,7 @@ public class PlanFormulateActivity extends BaseActivity implements View.OnClickL
 
         String cardLogo = bundle.getString("cardLogo");
         String realName = bundle.getString("realName");
-        Glide.with(mContext).load(cardLogo).P(R.mipmap.mayixiaka).into(item_logo);
+        Glide.with(mContext).load(cardLogo).placeholder(R.mipmap.mayixiaka).into(item_logo);
         bill = bundle.getString("bill");
         repay = bundle.getString("repay");
         creditId = bundle.getString("creditId");
@@ -144,23 +146,11 @@ public class PlanFormulateActivity extends BaseActivity implements View.OnClickL
                 int a = billDay.indexOf("　");
                 int b = billDay.lastIndexOf("日");
                 billDay = billDay.substring(a + 1, b);
-                final String[] accountTimeList = new String[12];
-                for (int i = 1; i <= 12; i++) {
-                    accountTimeList[i - 1] = i + "月" + billDay + "日";
-                }
-                AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setIcon(R.mipmap.dialog);
-                builder.setTitle("重置账单日");
-                builder.setSingleChoiceItems(accountTimeList, Integer.parseInt(month) - 1, new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.cancel();
-                        month = (which + 1) + "";
-
+                new StatementDialog(this, billDay, month, R.style.ActionSheetDialogStyle, new StatementDialog.StatementClickListener() {
+                    public void onClick(Dialog dialog, int which) {
+                        month = which + "";
                     }
-                });
-                builder.setCancelable(true);
-                AlertDialog alert = builder.create();
-                alert.show();
+                }).show();
 
                 break;
             case R.id.repayment_date:
@@ -289,7 +279,7 @@ public class PlanFormulateActivity extends BaseActivity implements View.OnClickL
             }
 
             protected void onPlanCreated(PlanResponse t) {
-                Log.e("TAG", "=========================:" + new Gson().k(t));
+                Log.e("TAG", "=========================:" + new Gson().toJson(t));
                 Bundle bundle = new Bundle();
                 Intent intent = new Intent(mContext, PlanbillActivtiy.class);
                 bundle.putString("rpID", t.getRpID());

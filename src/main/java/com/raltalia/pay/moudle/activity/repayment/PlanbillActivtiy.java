@@ -106,7 +106,7 @@ public class PlanbillActivtiy extends BaseActivity implements View.OnClickListen
                     routine.setText("手续费："+singleRequest.getPoundage()+"元");
 
                     planRequests.add(new PlanRequest(singleRequest.getSingleamt(),singleRequest.getRplantime(),singleRequest.getSubConsume()));
-                    ArrayList<PlanChild> planChilds =  gsonAllMoney.fromJson(gsonAllMoney.k(singleRequest.getSubConsume()), new TypeToken<ArrayList<PlanChild>>(){}.getType());
+                    ArrayList<PlanChild> planChilds =  gsonAllMoney.fromJson(gsonAllMoney.toJson(singleRequest.getSubConsume()), new TypeToken<ArrayList<PlanChild>>(){}.getType());
 
                     groups.add(new PlanChildGroup(""+singleRequest.getSingleamt()+"+"+singleRequest.getRplantime(),
                             planChilds

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -108,8 +110,8 @@ public class SelectfixedCardActivity extends BaseActivity implements View.OnClic
 		adapter.notifyDataSetChanged();
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(mLayoutManager);
-		adapter.a(new com.donkingliang.groupedadapter.a.a_2.c() {
-			@Override public void a(com.donkingliang.groupedadapter.a.a_2 parent, com.donkingliang.groupedadapter.b.a_2 holder, int position) {
+		adapter.setOnHeaderClickListener(new GroupedRecyclerViewAdapter.OnHeaderClickListener() {
+			@Override public void onHeaderClick(GroupedRecyclerViewAdapter parent, BaseViewHolder holder, int position) {
 				PlanAdapter adapter = (PlanAdapter) parent;
 				if (adapter.isGroupExpanded(position)) {
 					adapter.collapseGroup(position);
