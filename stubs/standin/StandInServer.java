@@ -49,6 +49,7 @@ public class StandInServer {
     public Service service;
     public Mall mall;
     public Wealth wealth;
+    public Plans plans;
 
     public StandInServer() {
         areas();
@@ -69,6 +70,7 @@ public class StandInServer {
         service = new Service(this);
         mall = new Mall(this);
         wealth = new Wealth(this);
+        plans = new Plans(this);
     }
 
     public synchronized void reset() {
