@@ -48,6 +48,7 @@ public class StandInServer {
     public Points points;
     public Service service;
     public Mall mall;
+    public Promotion promotion;
 
     public StandInServer() {
         areas();
@@ -67,6 +68,7 @@ public class StandInServer {
         points = new Points(this);
         service = new Service(this);
         mall = new Mall(this);
+        promotion = new Promotion(this);
     }
 
     public synchronized void reset() {

@@ -23,6 +23,11 @@ import java.util.Map;
 public class QrCodeEncoder {
     private static final int SIZE = 500;
 
+    /** The same as createQrCodeWithLogo. */
+    public static Bitmap createQrCode(String text, Bitmap logo) {
+        return createQrCodeWithLogo(text, logo);
+    }
+
     /** The QR code of text, SIZE pixels square, with the logo over its middle fifth; null if text can't be encoded. */
     public static Bitmap createQrCodeWithLogo(String text, Bitmap logo) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
