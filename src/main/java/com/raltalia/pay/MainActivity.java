@@ -7,6 +7,8 @@ import android.util.SparseArray;
 import android.widget.RadioGroup;
 
 import com.raltalia.pay.common.activity.BaseActivity;
+import com.raltalia.pay.moudle.fragment.RecommendFragment;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 /**
  * The main screen: the bottom tabs (Home, recommend, Wealth, Me) over one content frame.
@@ -55,8 +57,35 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     /** The fragment of a tab, made the first time the tab is chosen. */
     private Fragment createTab(int tabId) {
         switch (tabId) {
+            case R.id.tab_recommend:
+                return new RecommendFragment();
             default:
                 return null;
+        }
+    }
+
+    /** Back first leaves a full-screen video player (VideoFragment's). */
+    @Override
+    public void onBackPressed() {
+        if (!NiceVideoPlayerManager.instance().onBackPressd()) {
+            super.onBackPressed();
+        }
+    }
+
+    /**
+     * Permissions that the fragments ask for through this activity: the answer goes to each of
+     * them. Android answers a request made while another is open at once with empty arrays; the
+     * contacts pages ask together for the same permission, so that answer is left out and the
+     * open request's answer serves both.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions.length == 0) {
+            return;
+        }
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
 import com.raltalia.pay.R;
 import com.raltalia.pay.moudle.model.ShareFrag;
 
@@ -41,9 +42,9 @@ public class ShareAdapter extends RecyclerView.Adapter implements View.OnClickLi
     public void onBindViewHolder(RecyclerView.ViewHolder holder,int position){
         ShareViewHolder shareViewHolder = (ShareViewHolder) holder;
 
-        com.bumptech.glide.g.J(mContext).ac(shares.get(position).getThumbnails()) // load the image with Glide
-                .P(R.mipmap.mayixiaka)
-                .a(shareViewHolder.thumbnailImage);
+        Glide.with(mContext).load(shares.get(position).getThumbnails()) // load the image with Glide
+                .placeholder(R.mipmap.mayixiaka)
+                .into(shareViewHolder.thumbnailImage);
 
         // The tag is refreshed on every bind so a recycled view reports its current position.
         // onClick casts it back to int.

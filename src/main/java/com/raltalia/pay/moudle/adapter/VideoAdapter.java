@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.raltalia.pay.R;
 import com.raltalia.pay.moudle.adapter.holder.VideoViewHolder;
 import com.raltalia.pay.moudle.model.Video;
-import com.xiao.nicevideoplayer.i;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoViewHolder> {
     public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_video, parent, false);
         VideoViewHolder viewHolder = new VideoViewHolder(view);
-        i controller = new i(mContext);
+        TxVideoPlayerController controller = new TxVideoPlayerController(mContext);
         viewHolder.setController(controller);
         return viewHolder;
     }

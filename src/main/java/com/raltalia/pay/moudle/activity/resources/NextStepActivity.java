@@ -72,7 +72,7 @@ public class NextStepActivity extends BaseActivity implements View.OnClickListen
         tencent.onActivityResult(code, resultCode, data);
         if (code == Constants.REQUEST_API) {
             //判断点击分享的是QQ还是qq空间
-            if (code == Constants.REQUEST_QQ_SHARE || code == Constants.REQUEST_QZONE_SHARE || code == Constants.REQUEST_OLD_SHARE)
+            if (resultCode == Constants.REQUEST_QQ_SHARE || resultCode == Constants.REQUEST_QZONE_SHARE || resultCode == Constants.REQUEST_OLD_SHARE)
                 Tencent.handleResultData(data, shareListener);
         }
 
@@ -90,7 +90,7 @@ public class NextStepActivity extends BaseActivity implements View.OnClickListen
         String url = bundle.getString("imgUrl");
         // The background image loads asynchronously, so img_bg may stay empty until Glide
         // finishes. The share methods read whatever drawable is shown at that time.
-        Glide.with(mContext).load(url).cm().L(R.mipmap.mayixiaka).into(img_bg);
+        Glide.with(mContext).load(url).asBitmap().placeholder(R.mipmap.mayixiaka).into(img_bg);
         //实例化Tencent类
         tencent = Tencent.createInstance(MyApplication.APP_ID, this.getApplicationContext());
         wxApi = WXAPIFactory.createWXAPI(this, MyApplication.wxAppId);

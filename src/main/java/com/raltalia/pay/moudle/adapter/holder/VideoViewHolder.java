@@ -5,17 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.raltalia.pay.R;
 import com.raltalia.pay.moudle.model.Video;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.i;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 public class VideoViewHolder extends RecyclerView.ViewHolder{
 
     public NiceVideoPlayer player;
     public TextView titleText;
-    public i controller;
+    public TxVideoPlayerController controller;
 
     public VideoViewHolder(View itemView) {
         super(itemView);
@@ -34,7 +34,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder{
     /**
      * Must be called before bindVideo, which dereferences controller without a null check.
      */
-    public void setController(i controller) {
+    public void setController(TxVideoPlayerController controller) {
         this.controller = controller;
         player.setController(controller);
     }
@@ -44,7 +44,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder{
         titleText.setText(video.getTitle());
         controller.setTitle("");
         controller.setLenght(video.getLength());
-        g.J(itemView.getContext()).ac(video.getImageUrl()).O(R.drawable.img_default).cl().a(controller.oF());
-        player.b(video.getVideoUrl(), null);
+        Glide.with(itemView.getContext()).load(video.getImageUrl()).error(R.drawable.img_default).crossFade().into(controller.imageView());
+        player.setUp(video.getVideoUrl(), null);
     }
 }

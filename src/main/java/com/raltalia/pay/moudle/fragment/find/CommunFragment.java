@@ -141,7 +141,7 @@ public class CommunFragment extends BaseFragment {
         getActivity().getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                letterPopup.showAtLocation(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                letterPopup.showAtLocation((View) getActivity().getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             }
         });
     }
@@ -185,7 +185,10 @@ public class CommunFragment extends BaseFragment {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 prepareContacts();
-                adapter.notifyDataSetChanged();
+                // prepareContacts made a new list: the adapter and the index bar take it in
+                setupAdapter();
+                mRecyclerView.setAdapter(adapter);
+                indexBar.setNavigators(new ArrayList<String>(letterPositions.values()));
             } else {
                 Snackbar.make(mRecyclerView, "Do not have enough permission", Snackbar.LENGTH_SHORT).show();
             }

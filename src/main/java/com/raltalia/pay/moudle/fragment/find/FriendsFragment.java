@@ -139,7 +139,7 @@ public class FriendsFragment extends BaseFragment {
         getActivity().getWindow().getDecorView().post(new Runnable() {
             @Override
             public void run() {
-                letterPopup.showAtLocation(getActivity().getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+                letterPopup.showAtLocation((View) getActivity().getWindow().getDecorView().findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
             }
         });
     }
@@ -183,7 +183,10 @@ public class FriendsFragment extends BaseFragment {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 prepareContacts();
-                adapter.notifyDataSetChanged();
+                // prepareContacts made a new list: the adapter and the index bar take it in
+                setupAdapter();
+                mRecyclerView.setAdapter(adapter);
+                indexBar.setNavigators(new ArrayList<String>(letterPositions.values()));
             } else {
                 Snackbar.make(mRecyclerView, "Do not have enough permission", Snackbar.LENGTH_SHORT).show();
             }

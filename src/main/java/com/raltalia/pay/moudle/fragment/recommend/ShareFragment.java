@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -99,25 +99,25 @@ public class ShareFragment extends BaseFragment {
     private void initGallery() {
         bundle = new Bundle();
         final GalleryLayoutManager layoutManger = new GalleryLayoutManager(0);
-        layoutManger.a(recyclerView, 30);
-        layoutManger.a(new ScaleTransformer());
+        layoutManger.attach(recyclerView, 0);
+        layoutManger.setItemTransformer(new ScaleTransformer());
         imageAdapter = new ShareAdapter(mContext, list);
         recyclerView.setAdapter(imageAdapter);
-        g.J(mContext).ac(list.get(0).getFormalPic()).P(R.mipmap.mayixiaka).a(item_img);
+        Glide.with(mContext).load(list.get(0).getFormalPic()).placeholder(R.mipmap.mayixiaka).into(item_img);
         bundle.putString("imgUrl",list.get(0).getFormalPic());
         imageAdapter.setOnItemClickListener(new ShareAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
                 recyclerView.smoothScrollToPosition(position);
-                g.J(mContext).ac(list.get(position).getFormalPic()).P(R.mipmap.mayixiaka).a(item_img);
+                Glide.with(mContext).load(list.get(position).getFormalPic()).placeholder(R.mipmap.mayixiaka).into(item_img);
                 bundle.putString("imgUrl", list.get(position).getFormalPic());
 
             }
         });
-        layoutManger.a(new GalleryLayoutManager.d() {
+        layoutManger.setOnItemSelectedListener(new GalleryLayoutManager.OnItemSelectedListener() {
             @Override
-            public void a(RecyclerView recyclerView, View item, int position) {
-                g.J(mContext).ac(list.get(position).getFormalPic()).P(R.mipmap.mayixiaka).a(item_img);
+            public void onItemSelected(RecyclerView recyclerView, View item, int position) {
+                Glide.with(mContext).load(list.get(position).getFormalPic()).placeholder(R.mipmap.mayixiaka).into(item_img);
                 bundle.putString("imgUrl", list.get(position).getFormalPic());
             }
 

@@ -2,7 +2,6 @@ package com.raltalia.pay.moudle.fragment.recommend;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +13,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -185,8 +184,7 @@ public class SourceFragment extends BaseFragment {
         }
 
         public void loadImage(Context context, final Object url, ImageView imageView) {
-            g.J(context).e(url).a(imageView);
-            imageView.setImageURI(Uri.parse((String) url));
+            Glide.with(context).load(url).into(imageView);
         }
 
     }

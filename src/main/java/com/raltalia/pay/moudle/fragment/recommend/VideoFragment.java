@@ -19,7 +19,7 @@ import com.raltalia.pay.moudle.adapter.holder.VideoViewHolder;
 import com.raltalia.pay.moudle.model.Vfvideo;
 import com.raltalia.pay.moudle.model.Video;
 import com.raltalia.pay.moudle.video.VideoRepository;
-import com.xiao.nicevideoplayer.h;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +80,8 @@ public class VideoFragment extends BaseFragment implements MainActivity.BackHand
             @Override
             public void onViewRecycled(RecyclerView.ViewHolder holder) {
                 VideoViewHolder viewHolder = (VideoViewHolder) holder;
-                if (viewHolder.player == h.oB().oC()) {
-                    h.oB().oD();
+                if (viewHolder.player == NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer()) {
+                    NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                 }
             }
         });
@@ -118,7 +118,7 @@ public class VideoFragment extends BaseFragment implements MainActivity.BackHand
 
     @Override
     public void handleBack() {
-        if (h.oB().oE()) {
+        if (NiceVideoPlayerManager.instance().onBackPressd()) {
         }
     }
 }
