@@ -50,6 +50,7 @@ public class StandInServer {
     public Mall mall;
     public Wealth wealth;
     public Plans plans;
+    public Promotion promotion;
 
     public StandInServer() {
         areas();
@@ -71,6 +72,7 @@ public class StandInServer {
         mall = new Mall(this);
         wealth = new Wealth(this);
         plans = new Plans(this);
+        promotion = new Promotion(this);
     }
 
     public synchronized void reset() {
