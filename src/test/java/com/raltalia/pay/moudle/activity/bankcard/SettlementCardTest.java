@@ -109,6 +109,7 @@ public class SettlementCardTest {
         });
         assertEquals("a card", stored(server, user.get("BankCardPic")));
         assertEquals("a hand-held photo", stored(server, user.get("HandBCardPic")));
+        TestServer.waitFor(finished(screen));
         assertEquals(MainActivity.class.getName(), next(screen));
     }
 }
