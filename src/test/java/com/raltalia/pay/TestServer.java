@@ -46,13 +46,21 @@ public final class TestServer {
         return user;
     }
 
-    /** Runs the main looper until the condition holds: replies come from other threads. */
+    /**
+     * Runs the main looper until the condition holds: replies come from other threads. A condition
+     * on the server's state holds a moment before the app has read the reply, so the looper runs
+     * a little longer.
+     */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (!condition.call()) {
                 assertTrue("timed out waiting", System.currentTimeMillis() < end);
                 Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            for (int i = 0; i < 5; i++) {
+                Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
         } catch (Exception e) {
