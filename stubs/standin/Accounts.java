@@ -38,6 +38,7 @@ public class Accounts {
         server.route("rbac/updateUpwd", this::resetPassword);
         server.route("rbac/setPayPass", this::setPayPassword);
         server.route("rbac/updePayPass", this::modifyPayPassword);
+        server.route("rbac/uselUserHead", this::setHead);
     }
 
     public Map<String, Object> byPhone(String phone) {
@@ -199,6 +200,11 @@ public class Accounts {
         }
         user.put(PAY_PASSWORD, r.need("PayNewPass"));
         return Reply.ok("支付密码已修改", 1);
+    }
+
+    private Reply setHead(Request r) {
+        user(r.need("UserID")).put("UserHead", r.need("UserHead"));
+        return Reply.ok("头像修改成功", 1);
     }
 
     /** Whether this is the user's pay password (as the app sends it). */

@@ -11,7 +11,6 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +30,7 @@ public class Service {
         addLine("1", "4008000000");
         addLine("2", "http://203.0.113.10:8080/webapp/about.html");
         server.route("notice/listNotice", this::listNotices);
+        server.route("notice/listNoticeByID", this::listNoticesOfType);
         server.route("customer/customerService", this::listLines);
         server.route("ranking/rankingList", this::ranking);
         server.route("feed/feedback", this::addFeedback);
@@ -61,9 +61,22 @@ public class Service {
 
     private Reply listNotices(Request r) {
         server.accounts.user(r.need("userID"));
-        List<Map<String, Object>> newestFirst = new ArrayList<>(notices);
-        Collections.reverse(newestFirst);
-        return Reply.ok(newestFirst);
+        return Reply.ok(newestFirst(null));
+    }
+
+    /** The notices of one noticeType, as the home page's ticker asks for them. */
+    private Reply listNoticesOfType(Request r) {
+        return Reply.ok(newestFirst(r.need("noticeType")));
+    }
+
+    private List<Map<String, Object>> newestFirst(String type) {
+        List<Map<String, Object>> newestFirst = new ArrayList<>();
+        for (Map<String, Object> notice : notices) {
+            if (type == null || type.equals(notice.get("noticeType"))) {
+                newestFirst.add(0, notice);
+            }
+        }
+        return newestFirst;
     }
 
     private Reply listLines(Request r) {

@@ -50,6 +50,7 @@ public class StandInServer {
     public Mall mall;
     public Wealth wealth;
     public Plans plans;
+    public Adverts adverts;
 
     public StandInServer() {
         areas();
@@ -71,6 +72,7 @@ public class StandInServer {
         mall = new Mall(this);
         wealth = new Wealth(this);
         plans = new Plans(this);
+        adverts = new Adverts(this);
     }
 
     public synchronized void reset() {
