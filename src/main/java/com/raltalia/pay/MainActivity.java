@@ -7,6 +7,8 @@ import android.util.SparseArray;
 import android.widget.RadioGroup;
 
 import com.raltalia.pay.common.activity.BaseActivity;
+import com.raltalia.pay.moudle.fragment.HomeFragment;
+import com.raltalia.pay.moudle.fragment.MyFragment;
 import com.raltalia.pay.moudle.fragment.WealthFragment;
 
 /**
@@ -56,8 +58,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     /** The fragment of a tab, made the first time the tab is chosen. */
     private Fragment createTab(int tabId) {
         switch (tabId) {
+            case R.id.tab_home:
+                return new HomeFragment();
             case R.id.tab_wealth:
                 return new WealthFragment();
+            case R.id.tab_my:
+                return new MyFragment();
             default:
                 return null;
         }

@@ -181,7 +181,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                 protected void handleUser(final User user) {
                     UserPrefs.getInstance().saveUserInfo(mContext, user.getUserID(), user.getUserstate(),
-                            user.getUserAccTel(), user.getUserGradeCont(), user.getUserGradeCode(), user.getReferenceName(), user.getLklUse(), "");
+                            user.getUserAccTel(), user.getUserGradeCont(), user.getUserGradeCode(), user.getReferenceName(), user.getLklUse(),
+                            UserPrefs.getInstance().getUserInfo(mContext).getLoginLogUuid());
                     String phone = user.getUserAccTel();
                     String phoneOne = phone.substring(0, 3);
                     String phoneLast = phone.substring(7, phone.length());
@@ -199,8 +200,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                     Glide.with(mContext)
                             .load(user.getUserHead())
-                            .cm()
-                            .L(R.mipmap.mayixiaka)
+                            .asBitmap()
+                            .placeholder(R.mipmap.mayixiaka)
                             .into(headImg);
                     try {
                         menus.get(0).setMenuNames(user.getReferenceName());
@@ -482,7 +483,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 .responseTimeout(60) // 服务器响应超时
                 .zone(FixedZone.zone0)//设置区域
                 .build();
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(config);
         uploadManager.put(filePath, "icon_" + new SimpleDateFormat("yyyyMMddHHmmss").
                 format(new Date()), QiniuTokenHelper.create(MyApplication.apiKey, MyApplication.apiSecret).forBucket("antslinepayimg"), new UpCompletionHandler() {
             @Override
@@ -494,8 +495,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         //上传成功后应该更新用户表的里面的用户头像字段
                         Glide.with(mContext)
                                 .load(fileUrl)
-                                .cm()
-                                .L(R.mipmap.mayixiaka)
+                                .asBitmap()
+                                .placeholder(R.mipmap.mayixiaka)
                                 .into(headImg);
                         updateUserHead(fileUrl);
                     }
@@ -532,7 +533,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         super.onDestroyView();
         ViewGroup parent = (ViewGroup) mRootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeView(mRootView);
         }
     }
 
@@ -588,7 +589,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                     if (StorageUtils.hasSdCard()) {
                         cropOutputUri = Uri.fromFile(cropPhotoFile);
                         String imagePath = UriPathUtils.getPath(getActivity(), data.getData());
-                        Uri sourceUri = Uri.parse(imagePath);
+                        Uri sourceUri = Uri.fromFile(new File(imagePath));
                         //将相册中的图片进行裁剪
                         if (Build.VERSION.SDK_INT >= 24) {
                             //需转化为FileProvider适配后Uri

@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.ViewGroup;
 
 import com.raltalia.pay.R;
+import com.raltalia.pay.TestScreens;
 import com.raltalia.pay.TestServer;
 
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class OpinionTest {
         final StandInServer server = TestServer.start();
         Map<String, Object> user = TestServer.loggedIn("13800138000", "06");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TestScreens.freshFileProvider();
         final OpinionActivity screen = Robolectric.buildActivity(OpinionActivity.class).setup().get();
         type(screen, R.id.ed_opinion, "转账页面打不开");
         type(screen, R.id.phone_email, "a@b.cn");
