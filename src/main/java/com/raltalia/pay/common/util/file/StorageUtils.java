@@ -1,6 +1,7 @@
 package com.raltalia.pay.common.util.file;
 
 import android.graphics.Bitmap;
+import android.os.Environment;
 
 import java.io.ByteArrayOutputStream;
 
@@ -17,5 +18,10 @@ public class StorageUtils {
             bitmap.recycle();
         }
         return out.toByteArray();
+    }
+
+    /** Whether the shared external storage is mounted and writable. */
+    public static boolean hasSdCard() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 }
