@@ -45,7 +45,6 @@ import com.tencent.tauth.UiError;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.json.JSONObject;
 
 public class NextStepActivity extends BaseActivity implements View.OnClickListener {
     @BindView(R.id.img_bg)
@@ -109,12 +108,7 @@ public class NextStepActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onComplete(Object o) {
-            showFailure((JSONObject) o);
             BToast.showText(NextStepActivity.this, "分享成功", Toast.LENGTH_LONG, true);
-        }
-
-        protected void showFailure(JSONObject responseInfo) {
-            BToast.showText(NextStepActivity.this, "分享失败", Toast.LENGTH_LONG, false);
         }
 
         @Override

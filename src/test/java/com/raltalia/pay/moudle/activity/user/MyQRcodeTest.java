@@ -1,6 +1,7 @@
 package com.raltalia.pay.moudle.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +73,6 @@ public class MyQRcodeTest {
         assertTrue(new File(request.getStringExtra("imageLocalUrl")).length() > 0);
         shadowOf(screen).receiveResult(request, Tencent.REQUEST_QQ_SHARE, new Intent().putExtra("result", "ok"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("分享失败"));
     }
 }

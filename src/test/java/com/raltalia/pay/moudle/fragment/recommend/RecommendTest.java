@@ -159,6 +159,7 @@ public class RecommendTest {
         assertTrue(new File(share.getStringExtra(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL)).length() > 0);
         shadowOf(next).receiveResult(share, Tencent.REQUEST_QQ_SHARE, new Intent().putExtra("result", "ok"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowToast.showedToast("分享失败"));
     }
 
     @Test
