@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -598,7 +597,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         public void loadImage(Context mContext, Object url, ImageView img) {
             Glide.with(mContext).load(url)
                     .into(img);
-            img.setImageURI(Uri.parse((String) url));
         }
     }
 }
