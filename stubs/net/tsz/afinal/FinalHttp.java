@@ -1,13 +1,14 @@
 /*
- * Stand-in for afinal's FinalHttp (afinal 0.5, not served): a POST through OkHttp to the address
- * that the setting gives (ServerAddress.resolve), its outcome handed to the callback on the main
- * thread.
+ * Stand-in for afinal's FinalHttp (afinal 0.5, not served): a POST through the app's OkHttp client
+ * (with this FinalHttp's timeout) to the address that the setting gives (ServerAddress.resolve), its
+ * outcome handed to the callback on the main thread.
  */
 package net.tsz.afinal;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.http.ServerAddress;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -32,7 +33,7 @@ public class FinalHttp {
     }
 
     public <T> void post(String url, AjaxParams params, final AjaxCallBack<T> callBack) {
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(timeout, TimeUnit.MILLISECONDS)
+        OkHttpClient client = HttpManager.client().newBuilder().connectTimeout(timeout, TimeUnit.MILLISECONDS)
                 .readTimeout(timeout, TimeUnit.MILLISECONDS).writeTimeout(timeout, TimeUnit.MILLISECONDS).build();
         Request request;
         try {

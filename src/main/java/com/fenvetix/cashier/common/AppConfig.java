@@ -2,12 +2,14 @@ package com.fenvetix.cashier.common;
 
 import android.content.Context;
 
+import com.raltalia.pay.common.http.ServerAddress;
+
 /**
  * The cashier's settings and the merchant signed in to it.
  */
 public class AppConfig {
     /** The cashier's server. */
-    public static final String SERVER = "http://203.0.113.10:8080/PayService/cashier/";
+    public static final String SERVER = ServerAddress.CODE_SERVER + "/PayService/cashier/";
     /** Whether the registration sends the ID card photos with the form. */
     public static boolean photoUploadEnabled;
     /** The merchant: the app's account and its session token. */

@@ -1,6 +1,7 @@
 package com.fenvetix.cashier.net.api;
 
 import com.fenvetix.cashier.common.AppConfig;
+import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.http.ServerAddress;
 
 import java.io.IOException;
@@ -29,7 +30,7 @@ public class FileDownloader {
                 .header("account", String.valueOf(account))
                 .header("token", String.valueOf(token))
                 .build();
-        Response response = RequestManager.getInstance().client.newCall(request).execute();
+        Response response = HttpManager.client().newCall(request).execute();
         if (!response.isSuccessful()) {
             response.close();
             return null;

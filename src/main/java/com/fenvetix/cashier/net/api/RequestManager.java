@@ -3,6 +3,7 @@ package com.fenvetix.cashier.net.api;
 import com.fenvetix.cashier.common.AppConfig;
 import com.fenvetix.cashier.model.NetResponse;
 import com.fenvetix.cashier.ui.common.MerchantRegisterActivity$SpinnerDialog$AreaInfo;
+import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.http.ServerAddress;
 
 import org.json.JSONArray;
@@ -15,10 +16,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -28,10 +27,6 @@ import okhttp3.Response;
  */
 public class RequestManager {
     private static RequestManager instance;
-    final OkHttpClient client = new OkHttpClient.Builder()
-            .connectTimeout(15, TimeUnit.SECONDS)
-            .readTimeout(30, TimeUnit.SECONDS)
-            .build();
 
     public static synchronized RequestManager getInstance() {
         if (instance == null) {
@@ -104,14 +99,11 @@ public class RequestManager {
     }
 
     private NetResponse post(String path, Map<String, String> params) throws IOException, JSONException {
-        FormBody.Builder form = new FormBody.Builder()
+        FormBody.Builder form = HttpManager.form(params)
                 .add("account", String.valueOf(AppConfig.userInfo.account))
                 .add("token", String.valueOf(AppConfig.userInfo.token));
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
-        }
         Request request = new Request.Builder().url(ServerAddress.resolve(AppConfig.SERVER + path)).post(form.build()).build();
-        Response response = client.newCall(request).execute();
+        Response response = HttpManager.client().newCall(request).execute();
         try {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());

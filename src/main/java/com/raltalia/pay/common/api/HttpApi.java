@@ -1,10 +1,8 @@
 package com.raltalia.pay.common.api;
 
+import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.http.ServerAddress;
 
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -19,13 +17,9 @@ public class HttpApi {
     private final Retrofit retrofit;
 
     private HttpApi() {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(ServerAddress.resolve(BASE_URL))
-                .client(client)
+                .client(HttpManager.client())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();

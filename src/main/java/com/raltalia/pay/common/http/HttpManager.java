@@ -27,6 +27,20 @@ public class HttpManager {
             .build();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** The one HTTP client of the app's own calls (this helper, the Retrofit services, the cashier). */
+    public static OkHttpClient client() {
+        return CLIENT;
+    }
+
+    /** A form of the params; a null value is sent empty. */
+    public static FormBody.Builder form(Map<String, String> params) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
+        }
+        return form;
+    }
+
     public interface RequestCallback {
         void requestSuccess(String result) throws Exception;
 
@@ -39,11 +53,7 @@ public class HttpManager {
 
     /** Posts the params as a form; a null value is sent empty. */
     public static void post(String url, Map<String, String> params, RequestCallback callback) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
-        }
-        enqueue(new Request.Builder().url(ServerAddress.resolve(url)).post(form.build()).build(), callback);
+        enqueue(new Request.Builder().url(ServerAddress.resolve(url)).post(form(params).build()).build(), callback);
     }
 
     private static void enqueue(final Request request, final RequestCallback callback) {
