@@ -59,6 +59,12 @@ public class Accounts {
         return user;
     }
 
+    /** The UserID the app sends, once the user is known; an unknown one is the client's error. */
+    public String id(String userId) {
+        user(userId);
+        return userId;
+    }
+
     /** A new user, as registration makes one (state 01: basic information missing). */
     public Map<String, Object> add(String phone, String password, String mail, String referrerPhone) {
         Map<String, Object> user = new LinkedHashMap<>();

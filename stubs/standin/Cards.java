@@ -50,7 +50,7 @@ public class Cards {
     }
 
     private Reply add(Request r) {
-        String userId = (String) server.accounts.user(r.need("UserID")).get("UserID");
+        String userId = server.accounts.id(r.need("UserID"));
         String cardNo = r.need("CreditCard");
         if (!cardNo.matches("\\d{15,20}")) {
             return Reply.fail("银行卡格式不对");

@@ -21,7 +21,6 @@ import java.util.Map;
 import java.util.Set;
 
 public class Mall {
-    static final int PAGE = 10;
     /** Goods by resID; each record's keys are the JSON keys of the app's CommodityManagement. */
     public final Map<String, Map<String, Object>> goods = new LinkedHashMap<>();
     /** The users who liked each good. */
@@ -258,18 +257,7 @@ public class Mall {
 
     /** The user's orders, newest first, a page (pn from 1) at a time. */
     private Reply history(Request r) {
-        String userId = r.need("UserID");
-        accounts.user(userId);
-        int page = Integer.parseInt(r.need("pn"));
-        List<Map<String, Object>> mine = new ArrayList<>();
-        for (Map<String, Object> order : orders) {
-            if (order.get("UserID").equals(userId)) {
-                mine.add(order);
-            }
-        }
-        Collections.reverse(mine);
-        int from = Math.min(mine.size(), Math.max(0, (page - 1) * PAGE));
-        return Reply.ok(mine.subList(from, Math.min(mine.size(), from + PAGE)));
+        return Reply.ok(StandInServer.page(orders, accounts.id(r.need("UserID")), r.need("pn")));
     }
 
     private Reply orderGoods(Request r) {

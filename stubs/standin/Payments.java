@@ -130,15 +130,12 @@ public class Payments {
     }
 
     private Reply withdraw(Request r) {
-        String userId = (String) server.accounts.user(r.need("UserID")).get("UserID");
+        String userId = server.accounts.id(r.need("UserID"));
         if (!verified.remove(userId)) {
             return Reply.fail("请先验证支付密码");
         }
-        BigDecimal amount = amount(r.need("money"));
+        BigDecimal amount = r.money("money");
         BigDecimal balance = balances.getOrDefault(userId, BigDecimal.ZERO);
-        if (amount.signum() <= 0) {
-            return Reply.fail("金额格式不正确");
-        }
         if (amount.compareTo(balance) > 0) {
             return Reply.fail("可提现余额不足");
         }

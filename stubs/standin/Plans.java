@@ -64,18 +64,6 @@ public class Plans {
         return null;
     }
 
-    private static BigDecimal money(String text) {
-        try {
-            BigDecimal amount = new BigDecimal(text).setScale(2, RoundingMode.HALF_UP);
-            if (amount.signum() > 0) {
-                return amount;
-            }
-        } catch (NumberFormatException e) {
-            // answered below
-        }
-        throw new IllegalArgumentException("金额格式不正确");
-    }
-
     private static int count(String text) {
         int count = Integer.parseInt(text);
         if (count < 1) {
@@ -90,7 +78,7 @@ public class Plans {
      * repayments of at most PreSum, everyDayRePayNum a day from today on.
      */
     private Reply make(Request r) {
-        String userId = (String) server.accounts.user(r.need("userID")).get("UserID");
+        String userId = server.accounts.id(r.need("userID"));
         Map<String, Object> card = card(userId, r.need("creditId"));
         LocalDate today = LocalDate.now();
         LocalDate repay = LocalDate.parse(r.need("RePayDate"));
@@ -98,11 +86,11 @@ public class Plans {
         if (!repay.isAfter(today)) {
             throw new IllegalArgumentException("还款日已过，无法生成计划");
         }
-        BigDecimal total = money(r.need("RePaySum"));
+        BigDecimal total = r.money("RePaySum");
         List<LocalDate> slots = new ArrayList<>();
         List<BigDecimal> amounts = new ArrayList<>();
         if ("1".equals(r.need("planMode"))) {
-            BigDecimal principal = money(r.need("PreSum"));
+            BigDecimal principal = r.money("PreSum");
             int perDay = count(r.need("everyDayRePayNum"));
             int n = total.divide(principal, 0, RoundingMode.CEILING).intValue();
             for (int i = 0; i < n; i++) {

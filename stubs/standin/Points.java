@@ -33,7 +33,7 @@ public class Points {
     }
 
     private String user(Request r) {
-        return (String) server.accounts.user(r.need("UserID")).get("UserID");
+        return server.accounts.id(r.need("UserID"));
     }
 
     private static int number(Request r, String field) {

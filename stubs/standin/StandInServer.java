@@ -16,6 +16,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -29,6 +31,7 @@ public class StandInServer {
     /** The context roots the code reaches the server under; the route is the path after one. */
     static final List<String> ROOTS = Arrays.asList("PayServer", "PayService", "AntsLinePayPro", "MallServer",
             "app", "AppServer", "pay", "payserver", "webapp", "zhycts");
+    static final int PAGE = 10;
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     public interface Route {
@@ -73,6 +76,18 @@ public class StandInServer {
         wealth = new Wealth(this);
         plans = new Plans(this);
         promotion = new Promotion(this);
+    }
+
+    /** The page pn (from 1, ten a page) of one user's records (key "UserID"), newest first. */
+    static List<Map<String, Object>> page(List<Map<String, Object>> records, String userId, String pn) {
+        int from = Math.max(0, (Integer.parseInt(pn) - 1) * PAGE);
+        List<Map<String, Object>> page = new java.util.ArrayList<>();
+        for (int i = records.size() - 1, mine = 0; i >= 0 && mine < from + PAGE; i--) {
+            if (records.get(i).get("UserID").equals(userId) && mine++ >= from) {
+                page.add(records.get(i));
+            }
+        }
+        return page;
     }
 
     public synchronized void reset() {
@@ -154,6 +169,19 @@ public class StandInServer {
 
         public String get(String name) {
             return params.get(name);
+        }
+
+        /** An amount of money in a field, above zero, to the cent. */
+        public BigDecimal money(String name) {
+            try {
+                BigDecimal amount = new BigDecimal(need(name)).setScale(2, RoundingMode.HALF_UP);
+                if (amount.signum() > 0) {
+                    return amount;
+                }
+            } catch (NumberFormatException e) {
+                // answered below
+            }
+            throw new IllegalArgumentException("金额格式不正确");
         }
 
         /** A field the route can't do without: its absence fails the call with a message. */

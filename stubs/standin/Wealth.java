@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 
 public class Wealth {
-    static final int PAGE = 10;
     /** The kind of income from a referral; any other kind is a profit share. */
     public static final String PROMOTE = "promote";
     /** Income credited: UserID, kind, amount, the balance after it, time. */
@@ -96,7 +95,7 @@ public class Wealth {
      * trading: the balance that can be withdrawn.
      */
     private Reply totalAssets(Request r) {
-        String userId = (String) server.accounts.user(r.need("UserID")).get("UserID");
+        String userId = server.accounts.id(r.need("UserID"));
         Map<String, Object> assets = new LinkedHashMap<>();
         BigDecimal promote = sum(userId, true);
         BigDecimal company = sum(userId, false);
@@ -114,18 +113,10 @@ public class Wealth {
 
     /** A page (pn from 1) of the user's records, newest first, as the app's Profit rows. */
     private List<Map<String, Object>> page(Request r, List<Map<String, Object>> records, String amountKey) {
-        String userId = (String) server.accounts.user(r.need("UserID")).get("UserID");
-        int pn = Integer.parseInt(r.need("pn"));
-        List<Map<String, Object>> mine = new ArrayList<>();
-        for (int i = records.size() - 1; i >= 0; i--) {
-            if (records.get(i).get("UserID").equals(userId)) {
-                mine.add(records.get(i));
-            }
-        }
+        String userId = server.accounts.id(r.need("UserID"));
         List<Map<String, Object>> page = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        for (int i = Math.max(0, (pn - 1) * PAGE); i < Math.min(mine.size(), pn * PAGE); i++) {
-            Map<String, Object> record = mine.get(i);
+        for (Map<String, Object> record : StandInServer.page(records, userId, r.need("pn"))) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("fenrunID", String.valueOf(records.indexOf(record) + 1));
             row.put("UserID", userId);
@@ -140,7 +131,7 @@ public class Wealth {
 
     /** The users the user referred, activated once registered as a POS merchant, with their payments. */
     private Reply merchants(Request r) {
-        String userId = (String) server.accounts.user(r.need("UserID")).get("UserID");
+        String userId = server.accounts.id(r.need("UserID"));
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> user : referredBy(Collections.singletonList(userId))) {
             String phone = (String) user.get("UserAccTel");
