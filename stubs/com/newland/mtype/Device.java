@@ -18,11 +18,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The mPOS. A test or the run plugs one in (plug), then hands it a card (swipe, insert) and a PIN
- * (enterPin, cancelPin); each read or PIN entry takes the next one handed, or times out. The PIN
+ * (enterPin); each read or PIN entry takes the next one handed, or times out. The PIN
  * block is ISO 9564 format 0 with the card's PAN, in the clear: a stand-in holds no key.
  */
 public class Device {
-    private static final String CANCEL = "cancel";
     private static Device plugged;
 
     private final String ksn;
@@ -86,10 +85,6 @@ public class Device {
         pins.add(pin);
     }
 
-    public void cancelPin() {
-        pins.add(CANCEL);
-    }
-
     /**
      * Shows the message and waits on a thread of its own for the next card; the listener gets it
      * or a timeout.
@@ -116,8 +111,6 @@ public class Device {
                 PinInputEvent event;
                 if (pin == null) {
                     event = new PinInputEvent(null, 0, null, false, new ProcessTimeoutException("密码输入超时"));
-                } else if (CANCEL.equals(pin)) {
-                    event = new PinInputEvent(null, 0, null, true, null);
                 } else if (!pin.matches("\\d{4,12}") || pin.length() > maxLength || card == null) {
                     event = new PinInputEvent(null, 0, null, false, null);
                 } else {

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Baidu OCR SDK (a vendor recognition service, not served). It reaches no
- * service and reads no image: a token exists only when a run or a test hands one in with
- * setAccessToken, and a photo is recognised as the card that was handed in with handIn, once (an
- * ID card only as the side it shows).
+ * service and reads no image: it has no licence to get a token with, and a photo is recognised
+ * as the card that was handed in with handIn, once (an ID card only as the side it shows).
  */
 package com.baidu.ocr.sdk;
 
@@ -17,7 +16,6 @@ import com.baidu.ocr.sdk.model.IDCardResult;
 
 public class OCR {
     private static OCR instance;
-    private String accessToken;
     private BankCardResult card;
     private IDCardResult idCard;
 
@@ -26,10 +24,6 @@ public class OCR {
             instance = new OCR();
         }
         return instance;
-    }
-
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
     }
 
     /** The card that the next photo shows. */
@@ -42,8 +36,9 @@ public class OCR {
         this.idCard = idCard;
     }
 
+    /** The licence for the native scanner: none. */
     public String getLicense() {
-        return accessToken;
+        return null;
     }
 
     public void recognizeBankCard(BankCardParams params, OnResultListener<BankCardResult> listener) {
@@ -71,10 +66,6 @@ public class OCR {
     }
 
     public void initAccessToken(OnResultListener<AccessToken> listener, Context context) {
-        if (accessToken == null) {
-            listener.onError(new OCRError(110, "no licence for the OCR service"));
-        } else {
-            listener.onResult(new AccessToken(accessToken));
-        }
+        listener.onError(new OCRError(110, "no licence for the OCR service"));
     }
 }

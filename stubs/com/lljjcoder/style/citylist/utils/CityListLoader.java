@@ -8,7 +8,6 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lljjcoder.bean.CityBean;
 import com.lljjcoder.bean.ProvinceBean;
 
 import java.io.IOException;
@@ -18,10 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CityListLoader {
-    public static final String DATA_FILE = "china_city_data.json";
+    private static final String DATA_FILE = "china_city_data.json";
     private static CityListLoader instance;
     private List<ProvinceBean> provinces = new ArrayList<>();
-    private List<CityBean> cities = new ArrayList<>();
 
     public static synchronized CityListLoader getInstance() {
         if (instance == null) {
@@ -30,25 +28,19 @@ public class CityListLoader {
         return instance;
     }
 
-    /** Every city of every province, in file order. */
+    /** The cities are read with their provinces: one file holds both, read once. */
     public void loadCityData(Context context) {
-        List<CityBean> all = new ArrayList<>();
-        for (ProvinceBean province : read(context)) {
-            all.addAll(province.getCityList());
-        }
-        cities = all;
+        loadProData(context);
     }
 
     public void loadProData(Context context) {
-        provinces = read(context);
+        if (provinces.isEmpty()) {
+            provinces = read(context);
+        }
     }
 
     public List<ProvinceBean> getProListData() {
         return provinces;
-    }
-
-    public List<CityBean> getCityListData() {
-        return cities;
     }
 
     private static List<ProvinceBean> read(Context context) {
