@@ -4,10 +4,7 @@ package com.fenvetix.swiper;
  * A swiper asked for something its state does not allow.
  */
 public class SwiperStateException extends Exception {
-    final CardSwiper swiper;
-
     SwiperStateException(CardSwiper swiper, String message) {
         super(message);
-        this.swiper = swiper;
     }
 }

@@ -20,7 +20,10 @@ import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
  */
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
-    /** A fragment that wants the back key, such as VideoFragment closing a full-screen player. */
+    /**
+     * Implemented by VideoFragment for the back key. Its handleBack cannot say whether it used the
+     * key, so onBackPressed asks the video player's manager itself.
+     */
     public interface BackHandler {
         void handleBack();
     }

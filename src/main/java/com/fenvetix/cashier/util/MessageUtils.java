@@ -1,13 +1,12 @@
 package com.fenvetix.cashier.util;
 
-import android.widget.Toast;
-
 import com.fenvetix.cashier.common.AppConfig;
+import com.raltalia.pay.common.util.toast.ToastUtil;
 
 public class MessageUtils {
 
     /** A short toast; on the main thread. */
     public static void showToast(String message) {
-        Toast.makeText(AppConfig.context, message, Toast.LENGTH_SHORT).show();
+        ToastUtil.show(AppConfig.context, message);
     }
 }

@@ -8,10 +8,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 
+import com.raltalia.pay.common.index.PermissionUtils;
 import com.raltalia.pay.common.util.tool.FileUtils;
 
 import java.io.File;
@@ -60,8 +59,7 @@ public class TakePictureManager {
     }
 
     public void startTakeWayByCarema() {
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_PERMISSION);
+        if (!PermissionUtils.checkAndRequestPermission(activity, Manifest.permission.CAMERA, REQUEST_PERMISSION)) {
             return;
         }
         cameraFile = newFile("camera");

@@ -65,10 +65,6 @@ public class SegmentTabLayout extends LinearLayout {
         setTabData(titles);
     }
 
-    public int getCurrentTab() {
-        return current;
-    }
-
     public void setCurrentTab(int position) {
         current = position;
         int primary = ContextCompat.getColor(getContext(), R.color.colorPrimary);
