@@ -89,11 +89,18 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
         xiaoxi.setOnClickListener(this);
     }
 
-    /**
-     * Loads the logged-in user's assets and team; a guest's figures stay empty.
-     */
+    /** The figures are loaded in onResume, which also runs when the tab is first shown. */
     @Override
     protected void initData() {
+    }
+
+    /**
+     * Loads the logged-in user's assets and team, anew each time the tab shows (after a
+     * withdrawal the cash is shown anew); a guest's figures stay empty.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         if (!UserPrefs.getInstance().isLogin(mContext)) {
             return;
         }
@@ -121,13 +128,6 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
                 showSnackbarInActivity(message);
             }
         });
-    }
-
-    /** Back from a withdrawal the cash is shown anew. */
-    @Override
-    public void onResume() {
-        super.onResume();
-        initData();
     }
 
     @Override
