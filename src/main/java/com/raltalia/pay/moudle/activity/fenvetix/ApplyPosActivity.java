@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.OptionsPickerView;
+import com.lljjcoder.Interface.OnCityItemClickListener;
 import com.lljjcoder.bean.CityBean;
+import com.lljjcoder.bean.DistrictBean;
 import com.lljjcoder.bean.ProvinceBean;
-import com.lljjcoder.style.citylist.utils.CityListLoader;
+import com.lljjcoder.style.citypickerview.CityPickerView;
 import com.raltalia.pay.R;
 import com.raltalia.pay.common.activity.BaseActivity;
 import com.raltalia.pay.common.api.RxSubscribe;
@@ -17,8 +18,6 @@ import com.raltalia.pay.common.util.toast.ToastUtil;
 import com.raltalia.pay.common.util.tools.PhoneUtils;
 import com.raltalia.pay.common.view.TopBar;
 import com.raltalia.pay.moudle.form.repo.FormRepository;
-
-import java.util.List;
 
 /**
  * 申请POS机: the consignee the machine is sent to (name, phone, region, address).
@@ -61,32 +60,16 @@ public class ApplyPosActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void pickRegion() {
-        final List<ProvinceBean> provinces = CityListLoader.getInstance().getProListData();
-        pick("选择省份", provinces, new OptionsPickerView.OnOptionsSelectListener() {
+        CityPickerView picker = new CityPickerView();
+        picker.init(this);
+        picker.setOnCityItemClickListener(new OnCityItemClickListener() {
             @Override
-            public void onOptionsSelect(int p, int option2, int option3, View v) {
-                final ProvinceBean province = provinces.get(p);
-                pick("选择城市", province.getCityList(), new OptionsPickerView.OnOptionsSelectListener() {
-                    @Override
-                    public void onOptionsSelect(int c, int option2, int option3, View v) {
-                        final CityBean city = province.getCityList().get(c);
-                        pick("选择区县", city.getCityList(), new OptionsPickerView.OnOptionsSelectListener() {
-                            @Override
-                            public void onOptionsSelect(int d, int option2, int option3, View v) {
-                                region = new String[]{province.getName(), city.getName(), city.getCityList().get(d).getName()};
-                                regionText.setText(region[0] + " " + region[1] + " " + region[2]);
-                            }
-                        });
-                    }
-                });
+            public void onSelected(ProvinceBean province, CityBean city, DistrictBean district) {
+                region = new String[]{province.getName(), city.getName(), district.getName()};
+                regionText.setText(region[0] + " " + region[1] + " " + region[2]);
             }
         });
-    }
-
-    private void pick(String title, List<?> items, OptionsPickerView.OnOptionsSelectListener listener) {
-        OptionsPickerView picker = new OptionsPickerView.Builder(this, listener).setTitleText(title).build();
-        picker.setPicker(items);
-        picker.show();
+        picker.showCityPicker();
     }
 
     private void submit() {
