@@ -6,17 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.model.BankCardResult;
 import com.baidu.ocr.ui.camera.CameraActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.raltalia.pay.moudle.activity.user.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -105,11 +113,22 @@ public final class TestScreens {
         };
     }
 
+    /** Whether the screen is finishing. */
     public static Callable<Boolean> finished(final Activity screen) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return screen.isFinishing();
+            }
+        };
+    }
+
+    /** Whether the screen has opened another one (not yet taken with next or follow). */
+    public static Callable<Boolean> opened(final Activity screen) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(screen).peekNextStartedActivity() != null;
             }
         };
     }
@@ -203,6 +222,15 @@ public final class TestScreens {
 
     public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the QR code that the view shows. */
+    public static String qrText(ImageView view) throws ReaderException {
+        Bitmap code = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
     }
 
     public static void click(View row, int id) {

@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.http.ServerAddress;
 import com.raltalia.pay.common.user.UserPrefs;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import okhttp3.Request;
 import standin.StandInServer;
 
 /** The stand-in server, in this process on a free port, with the setting pointed at it. */
@@ -44,6 +47,41 @@ public final class TestServer {
         UserPrefs.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), (String) user.get("UserID"),
                 state, phone, (String) user.get("UserGradeCont"), (String) user.get("UserGradeCode"), "", "0", "token");
         return user;
+    }
+
+    /** Posts a form (names and values in turn) as the app or a page does, and gives the reply's body. */
+    public static String post(String url, String... fields) {
+        Map<String, String> form = new HashMap<>();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.put(fields[i], fields[i + 1]);
+        }
+        final Object[] reply = new Object[1];
+        HttpManager.post(url, form, new HttpManager.RequestCallback() {
+            @Override
+            public void requestSuccess(String result) {
+                reply[0] = result;
+            }
+
+            @Override
+            public void requestFailure(Request request, IOException e) {
+                reply[0] = e;
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return reply[0] != null;
+            }
+        });
+        if (reply[0] instanceof IOException) {
+            throw new AssertionError(reply[0]);
+        }
+        return (String) reply[0];
+    }
+
+    /** The key the server stores an upload under, from the image URL the app made of it. */
+    public static String uploadKey(Object url) {
+        return String.valueOf(url).replace("http://img.example/", "");
     }
 
     /**

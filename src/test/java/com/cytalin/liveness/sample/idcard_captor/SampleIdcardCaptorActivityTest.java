@@ -1,13 +1,12 @@
 package com.cytalin.liveness.sample.idcard_captor;
 
+import static com.raltalia.pay.TestScreens.follow;
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -29,12 +28,10 @@ public class SampleIdcardCaptorActivityTest {
         IDCardCaptor.card = card.clone();
         Activity captor = Robolectric.buildActivity(SampleIdcardCaptorActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent shown = shadowOf(captor).getNextStartedActivity();
-        assertEquals(SampleIdcardResult.class.getName(), shown.getComponent().getClassName());
-        assertArrayEquals(card, shown.getByteArrayExtra("image"));
         assertTrue(captor.isFinishing());
 
-        Activity result = Robolectric.buildActivity(SampleIdcardResult.class, shown).setup().get();
+        Activity result = follow(captor, SampleIdcardResult.class);
+        assertArrayEquals(card, result.getIntent().getByteArrayExtra("image"));
         ImageView image = (ImageView) ((ViewGroup) result.findViewById(android.R.id.content)).getChildAt(0);
         assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
     }

@@ -1,5 +1,9 @@
 package com.fenvetix.cashier.ui.common;
 
+import static com.raltalia.pay.TestScreens.finished;
+import static com.raltalia.pay.TestScreens.follow;
+import static com.raltalia.pay.TestScreens.textIs;
+import static com.raltalia.pay.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,33 +65,12 @@ public class MerchantRegisterTest {
         Activity payment = Robolectric.buildActivity(FenvetixActivity.class).setup().get();
         ((EditText) payment.findViewById(R.id.pos_amount)).setText("10");
         payment.findViewById(R.id.btn_pos_pay).performClick();
-        final TextView status = (TextView) payment.findViewById(R.id.pos_status);
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "请先完成商户注册".equals(status.getText().toString());
-            }
-        });
-        Intent started = shadowOf(payment).getNextStartedActivity();
-        assertEquals(MerchantRegisterActivity.class.getName(), started.getComponent().getClassName());
-        screen = Robolectric.buildActivity(MerchantRegisterActivity.class, started).setup().get();
+        waitFor(textIs(payment, R.id.pos_status, "请先完成商户注册"));
+        screen = follow(payment, MerchantRegisterActivity.class);
     }
 
     private <T extends android.view.View> T view(String id) {
         return (T) screen.findViewById(screen.getId(id));
-    }
-
-    private void waitFor(final Callable<Boolean> condition) {
-        TestServer.waitFor(condition);
-    }
-
-    private void waitForText(final String id, final String text) {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(((TextView) view(id)).getText().toString());
-            }
-        });
     }
 
     private Dialog waitForDialog(final Class<?> type) {
@@ -138,13 +121,13 @@ public class MerchantRegisterTest {
     @Test
     public void anUnregisteredMerchantPassesTheFaceCheckAndRegistersWithAValidFCode() {
         openFromPayment();
-        waitForText("btn_face_check", "去认证");
+        waitFor(textIs(screen, screen.getId("btn_face_check"), "去认证"));
         assertEquals("张三", ((TextView) view("edit_bank_account_name")).getText().toString());
 
         // the liveness check hands its result back
         screen.onActivityResult(MerchantRegisterActivity.FACE_REQUEST, Activity.RESULT_OK,
                 new Intent().putExtra("RESULT", "{\"retCode\":\"000000\"}"));
-        waitForText("btn_face_check", "已认证");
+        waitFor(textIs(screen, screen.getId("btn_face_check"), "已认证"));
         assertEquals("1", server.pos.faces.get(PHONE));
 
         fillAccount();
@@ -152,12 +135,7 @@ public class MerchantRegisterTest {
         assertEquals("浙江省 杭州市 西湖区", ((TextView) view("userAddress_province")).getText().toString());
         ((EditText) view("edit_f_code")).setText("fenv01");
         view("btn_submit").performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        });
+        waitFor(finished(screen));
 
         Map<String, String> merchant = server.pos.merchants.get(PHONE);
         assertEquals("0", merchant.get("accountType"));
@@ -176,13 +154,8 @@ public class MerchantRegisterTest {
         view("btn_face_check").performClick();
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MerchantRegisterActivity.FACE_REQUEST, started.requestCode);
-        final Activity check = Robolectric.buildActivity(SampleLivenessActivity.class, started.intent).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return check.isFinishing();
-            }
-        });
+        Activity check = Robolectric.buildActivity(SampleLivenessActivity.class, started.intent).setup().get();
+        waitFor(finished(check));
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
         shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(check).getResultIntent());
         return new JSONObject(shadowOf(check).getResultIntent().getStringExtra("RESULT"));
@@ -191,18 +164,18 @@ public class MerchantRegisterTest {
     @Test
     public void aLivenessCheckThatMatchesTheStoredFacePassesTheFaceAuthentication() throws JSONException {
         openFromPayment();
-        waitForText("btn_face_check", "去认证");
+        waitFor(textIs(screen, screen.getId("btn_face_check"), "去认证"));
         JSONObject result = faceCheck(FACE.clone());
         assertEquals("000000", result.getString("retCode"));
         assertEquals(ID_CARD, result.getJSONObject("retData").getString("idCardCode"));
-        waitForText("btn_face_check", "已认证");
+        waitFor(textIs(screen, screen.getId("btn_face_check"), "已认证"));
         assertEquals("1", server.pos.faces.get(PHONE));
     }
 
     @Test
     public void aDifferentFaceOrNoFaceFailsTheFaceAuthentication() throws JSONException {
         openFromPayment();
-        waitForText("btn_face_check", "去认证");
+        waitFor(textIs(screen, screen.getId("btn_face_check"), "去认证"));
         assertEquals("000004", faceCheck(new byte[]{1, 2, 3, 5}).getString("retCode"));
         waitFor(new Callable<Boolean>() {
             @Override
@@ -221,7 +194,7 @@ public class MerchantRegisterTest {
     public void aWrongFCodeIsRefusedAndTheThirdRefusalLocksTheField() {
         server.pos.faces.put(PHONE, "1");
         openFromPayment();
-        waitForText("btn_face_check", "已认证");
+        waitFor(textIs(screen, screen.getId("btn_face_check"), "已认证"));
         EditText fCode = view("edit_f_code");
         for (int i = 1; i <= 3; i++) {
             assertTrue(fCode.isEnabled());

@@ -163,7 +163,7 @@ public class MyFragmentTest {
                 return user.get("UserHead") != null;
             }
         });
-        String key = ((String) user.get("UserHead")).replace("http://img.example/", "");
+        String key = TestServer.uploadKey(user.get("UserHead"));
         assertTrue(key.startsWith("icon_"));
         assertEquals("antslinepayimg", server.uploads.buckets.get(key));
         waitFor(showsPhoto(main));

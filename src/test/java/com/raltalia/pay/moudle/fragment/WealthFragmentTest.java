@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.raltalia.pay.MainActivity;
 import com.raltalia.pay.R;
 import com.raltalia.pay.TestServer;
-import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.moudle.activity.paycard.MerchantActivity;
 import com.raltalia.pay.moudle.activity.profit.ShareMoneyActivity;
 import com.raltalia.pay.moudle.activity.profit.ShareMoneyTwoActivity;
@@ -38,17 +37,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
-import okhttp3.Request;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WealthFragmentTest {
     private static final String PHONE = "13800138000";
+    private static final String PAY_SERVER = "http://203.0.113.10:8080/PayServer/";
     private StandInServer server;
     private String userId;
 
@@ -60,7 +57,7 @@ public class WealthFragmentTest {
     /** The user logged in, with a pay password. */
     private void logIn() {
         userId = (String) TestServer.loggedIn(PHONE, "06").get("UserID");
-        post("rbac/setPayPass", "UserID", userId, "paypass", "pay");
+        TestServer.post(PAY_SERVER + "rbac/setPayPass", "UserID", userId, "paypass", "pay");
     }
 
     /** A user who registered with this referrer, at this grade. */
@@ -70,37 +67,11 @@ public class WealthFragmentTest {
         return user;
     }
 
-    /** Posts a form to the server as the app does and waits for the reply. */
-    private static void post(String path, String... fields) {
-        Map<String, String> form = new HashMap<>();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.put(fields[i], fields[i + 1]);
-        }
-        final boolean[] answered = new boolean[1];
-        HttpManager.post("http://203.0.113.10:8080/PayServer/" + path, form, new HttpManager.RequestCallback() {
-            @Override
-            public void requestSuccess(String result) {
-                answered[0] = true;
-            }
-
-            @Override
-            public void requestFailure(Request request, IOException e) {
-                throw new AssertionError(e);
-            }
-        });
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return answered[0];
-            }
-        });
-    }
-
     /** Withdrawals as the withdrawal screen makes them: the pay password checked before each. */
     private void withdraw(int times, String money) {
         for (int i = 0; i < times; i++) {
-            post("rbac/VerifyPassword", "UserID", userId, "PayPass", "pay");
-            post("withDrawal/UserWithdrawal", "UserID", userId, "money", money);
+            TestServer.post(PAY_SERVER + "rbac/VerifyPassword", "UserID", userId, "PayPass", "pay");
+            TestServer.post(PAY_SERVER + "withDrawal/UserWithdrawal", "UserID", userId, "money", money);
         }
     }
 

@@ -72,7 +72,7 @@ public class OpinionTest {
         assertEquals(user.get("UserID"), feedback.get("UserID"));
         assertEquals("转账页面打不开", feedback.get("backContent"));
         assertEquals("a@b.cn", feedback.get("backMail"));
-        String key = feedback.get("backPicture").replace("http://img.example/", "");
+        String key = TestServer.uploadKey(feedback.get("backPicture"));
         assertEquals("antslinepayimg", server.uploads.buckets.get(key));
         assertTrue(server.uploads.files.get(key).length > 0);
     }

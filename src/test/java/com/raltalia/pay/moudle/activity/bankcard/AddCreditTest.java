@@ -3,9 +3,9 @@ package com.raltalia.pay.moudle.activity.bankcard;
 import static com.raltalia.pay.TestScreens.click;
 import static com.raltalia.pay.TestScreens.finished;
 import static com.raltalia.pay.TestScreens.pick;
-import static com.raltalia.pay.TestScreens.snackbar;
 import static com.raltalia.pay.TestScreens.text;
 import static com.raltalia.pay.TestScreens.type;
+import static com.raltalia.pay.TestScreens.waitForSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,14 +112,7 @@ public class AddCreditTest {
         fillTheRest(screen);
         type(screen, R.id.bankName, "中国工商银行");
         click(screen, R.id.shengq);
-        final AddCreditActivity shown = screen;
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return snackbar(shown) != null;
-            }
-        });
-        assertEquals("请绑定信用卡", snackbar(screen));
+        assertEquals("请绑定信用卡", waitForSnackbar(screen));
         assertTrue(server.cards.credits.isEmpty());
     }
 

@@ -7,7 +7,7 @@ import static com.raltalia.pay.TestScreens.next;
 import static com.raltalia.pay.TestScreens.pick;
 import static com.raltalia.pay.TestScreens.scanCard;
 import static com.raltalia.pay.TestScreens.stateIs;
-import static com.raltalia.pay.TestScreens.text;
+import static com.raltalia.pay.TestScreens.textIs;
 import static com.raltalia.pay.TestScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +38,7 @@ public class SettlementCardTest {
 
     /** The photo stored under the key that ends an image URL. */
     private static String stored(StandInServer server, Object url) {
-        String key = String.valueOf(url).substring(String.valueOf(url).lastIndexOf('/') + 1);
-        return new String(server.uploads.files.get(key));
+        return new String(server.uploads.files.get(TestServer.uploadKey(url)));
     }
 
     @Test
@@ -85,12 +84,7 @@ public class SettlementCardTest {
         CameraActivity.photo = "a hand-held photo".getBytes();
         click(screen, R.id.txt_shouchi);
         answer(screen);
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "已上传".equals(text(screen, R.id.txt_shouchi));
-            }
-        });
+        TestServer.waitFor(textIs(screen, R.id.txt_shouchi, "已上传"));
         click(screen, R.id.province);
         pick(0, 0, 0);
         click(screen, R.id.branchName);

@@ -1,11 +1,12 @@
 package com.raltalia.pay.moudle.activity.fenvetix;
 
+import static com.raltalia.pay.TestScreens.finished;
+import static com.raltalia.pay.TestScreens.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -76,14 +76,9 @@ public class PosTest {
         assertEquals(FenvetixActivity.class.getName(), choose(R.id.lay_you).getComponent().getClassName());
     }
 
-    private static void pickFirst() {
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        picker.getListView().performItemClick(null, 0, 0);
-    }
-
     @Test
     public void aPosApplicationReachesTheServer() {
-        final ApplyPosActivity apply = Robolectric.buildActivity(ApplyPosActivity.class).setup().get();
+        ApplyPosActivity apply = Robolectric.buildActivity(ApplyPosActivity.class).setup().get();
         ((EditText) apply.findViewById(R.id.apply_name)).setText("张三");
         ((EditText) apply.findViewById(R.id.apply_phone)).setText("13900139000");
         ((EditText) apply.findViewById(R.id.apply_address)).setText("文三路1号");
@@ -91,17 +86,10 @@ public class PosTest {
         assertTrue(server.pos.applications.isEmpty());
 
         apply.findViewById(R.id.apply_region).performClick();
-        pickFirst();
-        pickFirst();
-        pickFirst();
+        pick(0, 0, 0);
         String[] region = ((TextView) apply.findViewById(R.id.apply_region)).getText().toString().split(" ");
         apply.findViewById(R.id.btn_apply).performClick();
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return apply.isFinishing();
-            }
-        });
+        TestServer.waitFor(finished(apply));
         Map<String, String> sent = server.pos.applications.get(0);
         assertEquals(user.get("UserID"), sent.get("userID"));
         assertEquals("张三", sent.get("consigneeName"));

@@ -1,15 +1,12 @@
 package com.raltalia.pay.moudle.activity.notice;
 
+import static com.raltalia.pay.TestScreens.follow;
+import static com.raltalia.pay.TestScreens.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.raltalia.pay.R;
-import com.raltalia.pay.TestScreens;
 import com.raltalia.pay.TestServer;
 
 import org.junit.Test;
@@ -23,10 +20,6 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void theServersNoticesAreListedNewestFirstAndOpen() {
@@ -47,9 +40,8 @@ public class NoticeTest {
         assertEquals("系统维护", text(list.getChildAt(1), R.id.contentTitle));
 
         list.getChildAt(1).findViewById(R.id.item_layout).performClick();
-        Intent open = shadowOf(screen).getNextStartedActivity();
-        NoticeDetailsActivity details = Robolectric.buildActivity(NoticeDetailsActivity.class, open).setup().get();
-        assertEquals("系统维护", TestScreens.text(details, R.id.noticedetail_ay_tv_title));
-        assertEquals("\u3000\u3000今晚系统维护。", TestScreens.text(details, R.id.noticedetail_ay_tv_content));
+        NoticeDetailsActivity details = follow(screen, NoticeDetailsActivity.class);
+        assertEquals("系统维护", text(details, R.id.noticedetail_ay_tv_title));
+        assertEquals("\u3000\u3000今晚系统维护。", text(details, R.id.noticedetail_ay_tv_content));
     }
 }

@@ -2,13 +2,12 @@ package com.raltalia.pay.moudle.activity.quick;
 
 import static com.raltalia.pay.TestScreens.click;
 import static com.raltalia.pay.TestScreens.follow;
+import static com.raltalia.pay.TestScreens.opened;
 import static com.raltalia.pay.TestScreens.pick;
 import static com.raltalia.pay.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
@@ -30,15 +29,6 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickCollectionTest {
-
-    private static void waitForNextScreen(final Activity screen) {
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(screen).peekNextStartedActivity() != null;
-            }
-        });
-    }
 
     @Test
     public void aCollectionOnABoundCardOpensThePayPageForItsAmount() {
@@ -66,7 +56,7 @@ public class QuickCollectionTest {
         channels.measure(0, 0);
         channels.layout(0, 0, 1000, 1000);
         channels.getChildAt(0).performClick();
-        waitForNextScreen(quick);
+        TestServer.waitFor(opened(quick));
 
         final PaymentActivity pay = follow(quick, PaymentActivity.class);
         assertEquals("120.00", text(pay, R.id.money));
@@ -81,7 +71,7 @@ public class QuickCollectionTest {
         pick(0);
         assertEquals("6258071234567896", text(pay, R.id.cardNo));
         click(pay, R.id.receivables);
-        waitForNextScreen(pay);
+        TestServer.waitFor(opened(pay));
 
         PayWebActivity page = follow(pay, PayWebActivity.class);
         Map<String, Object> order = server.payments.orders.get(0);

@@ -1,7 +1,7 @@
 package com.raltalia.pay.moudle.activity.quick;
 
 import static com.raltalia.pay.TestScreens.click;
-import static com.raltalia.pay.TestScreens.text;
+import static com.raltalia.pay.TestScreens.textIs;
 import static com.raltalia.pay.TestScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.raltalia.pay.R;
 import com.raltalia.pay.TestServer;
-import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.util.encrypt.PasswordEncoder;
 
 import org.junit.Test;
@@ -24,14 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import okhttp3.Request;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,34 +43,11 @@ public class TakeTest {
         userId = (String) user.get("UserID");
         user.put("BankCard", "6222021234567890128");
         server.payments.balances.put(userId, new BigDecimal(balance));
-        final boolean[] set = new boolean[1];
-        Map<String, String> form = new HashMap<>();
-        form.put("UserID", userId);
-        form.put("paypass", PasswordEncoder.encode("123456"));
-        HttpManager.post("http://203.0.113.10:8080/PayServer/rbac/setPayPass", form, new HttpManager.RequestCallback() {
-            @Override
-            public void requestSuccess(String result) {
-                set[0] = true;
-            }
-
-            @Override
-            public void requestFailure(Request request, IOException e) {
-            }
-        });
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return set[0];
-            }
-        });
+        TestServer.post("http://203.0.113.10:8080/PayServer/rbac/setPayPass", "UserID", userId,
+                "paypass", PasswordEncoder.encode("123456"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TakeActivity.class).putExtra("money", balance);
         screen = Robolectric.buildActivity(TakeActivity.class, intent).setup().get();
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(screen, R.id.txt_bankCode).equals("尾号0128储蓄卡");
-            }
-        });
+        TestServer.waitFor(textIs(screen, R.id.txt_bankCode, "尾号0128储蓄卡"));
         type(screen, R.id.ed_money, "100");
         click(screen, R.id.btn_ok);
     }

@@ -1,5 +1,6 @@
 package com.raltalia.pay.moudle.activity.ranking;
 
+import static com.raltalia.pay.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.raltalia.pay.R;
 import com.raltalia.pay.TestServer;
@@ -39,10 +39,6 @@ public class RankingTest {
             server.service.earn(id, lastYear, LocalDateTime.now().minusYears(1));
         }
         return id;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The names of the list shown in the visible tab, in their order. */

@@ -3,11 +3,14 @@ package com.raltalia.pay.moudle.activity.repayment;
 import static com.raltalia.pay.TestScreens.click;
 import static com.raltalia.pay.TestScreens.finished;
 import static com.raltalia.pay.TestScreens.follow;
+import static com.raltalia.pay.TestScreens.next;
+import static com.raltalia.pay.TestScreens.opened;
 import static com.raltalia.pay.TestScreens.pick;
 import static com.raltalia.pay.TestScreens.row;
 import static com.raltalia.pay.TestScreens.shows;
 import static com.raltalia.pay.TestScreens.snackbar;
 import static com.raltalia.pay.TestScreens.text;
+import static com.raltalia.pay.TestScreens.textIs;
 import static com.raltalia.pay.TestScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +27,6 @@ import android.widget.ListView;
 
 import com.raltalia.pay.R;
 import com.raltalia.pay.TestServer;
-import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.view.webview.X5WebView;
 import com.raltalia.pay.moudle.activity.quick.PayWebBindActivity;
 
@@ -36,11 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +48,6 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import okhttp3.Request;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,36 +76,9 @@ public class RepaymentPlanTest {
         server.cards.credits.add(card);
     }
 
-    /** Posts a form as the app or a page does, and answers the reply's body. */
-    private static String post(String url, String... fields) {
-        Map<String, String> form = new HashMap<>();
-        for (int i = 0; i < fields.length; i += 2) {
-            form.put(fields[i], fields[i + 1]);
-        }
-        final String[] body = new String[1];
-        HttpManager.post(url, form, new HttpManager.RequestCallback() {
-            @Override
-            public void requestSuccess(String result) {
-                body[0] = result;
-            }
-
-            @Override
-            public void requestFailure(Request request, IOException e) {
-                body[0] = String.valueOf(e);
-            }
-        });
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return body[0] != null;
-            }
-        });
-        return body[0];
-    }
-
     /** A smart plan of the card, made as the plan screen asks for it: repayments tomorrow and the day after. */
     private String smartPlan(String amount, String count) {
-        post("http://203.0.113.10:8080/PayServer/rePay/smartRepayPlan", "userID", userId, "creditId", "7",
+        TestServer.post("http://203.0.113.10:8080/PayServer/rePay/smartRepayPlan", "userID", userId, "creditId", "7",
                 "AccDate", BILL, "RePayDate", REPAY, "RePaySum", amount,
                 "repayDateList", TODAY.plusDays(1).getDayOfMonth() + "," + TODAY.plusDays(2).getDayOfMonth(),
                 "rePayNum", count, "PreSum", "", "planMode", "2", "isPay", "0", "payMethod", "支付宝");
@@ -122,15 +94,6 @@ public class RepaymentPlanTest {
         return intent;
     }
 
-    private static Callable<Boolean> opened(final Activity screen) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(screen).peekNextStartedActivity() != null;
-            }
-        };
-    }
-
     /** Picks the year, month and day in the date picker that the view opens. */
     private static void chooseDate(Activity screen, int view, String date) {
         LocalDate day = LocalDate.parse(date);
@@ -144,13 +107,8 @@ public class RepaymentPlanTest {
                 intent(PlanCardListActivity.class, "types", types)).setup().get();
         TestServer.waitFor(shows(cards, R.id.recyclerView, 1));
         row(cards, R.id.recyclerView, 0).performClick();
-        final PlanAddCardActivity add = follow(cards, PlanAddCardActivity.class);
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "张三".equals(text(add, R.id.realName));
-            }
-        });
+        PlanAddCardActivity add = follow(cards, PlanAddCardActivity.class);
+        TestServer.waitFor(textIs(add, R.id.realName, "张三"));
         return add;
     }
 
@@ -219,7 +177,7 @@ public class RepaymentPlanTest {
 
         Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
         assertTrue(action.find());
-        assertTrue(post(action.group(1), "rpid", rpid, "phone", "13800138001").contains("已开始执行"));
+        assertTrue(TestServer.post(action.group(1), "rpid", rpid, "phone", "13800138001").contains("已开始执行"));
 
         // the card is bound now: the next plan of it is executed at once
         bill = Robolectric.buildActivity(PlanbillActivtiy.class,
@@ -234,7 +192,7 @@ public class RepaymentPlanTest {
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete).performClick();
         assertTrue(bill.isFinishing());
-        assertEquals(RepayMentActivity.class.getName(), shadowOf(bill).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RepayMentActivity.class.getName(), next(bill));
 
         SelectPlanCardActivity history = Robolectric.buildActivity(SelectPlanCardActivity.class).setup().get();
         TestServer.waitFor(shows(history, R.id.recyclerView, 4));
@@ -295,7 +253,7 @@ public class RepaymentPlanTest {
         assertEquals(TODAY + " 09:00 300.00;" + TODAY + " 09:30 300.00;" + TODAY.plusDays(1) + " 09:00 300.00;"
                 + TODAY.plusDays(1) + " 09:30 100.00;", outs.toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete).performClick();
-        assertEquals(RepayMentActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RepayMentActivity.class.getName(), next(form));
 
         history = Robolectric.buildActivity(SelectfixedCardActivity.class).setup().get();
         TestServer.waitFor(shows(history, R.id.recyclerView, 3));

@@ -11,6 +11,7 @@ import static com.raltalia.pay.TestScreens.row;
 import static com.raltalia.pay.TestScreens.shows;
 import static com.raltalia.pay.TestScreens.snackbar;
 import static com.raltalia.pay.TestScreens.text;
+import static com.raltalia.pay.TestScreens.textIs;
 import static com.raltalia.pay.TestScreens.type;
 import static com.raltalia.pay.TestScreens.waitForSnackbar;
 import static com.raltalia.pay.TestServer.waitFor;
@@ -79,14 +80,9 @@ public class ExchangeTest {
     }
 
     /** Back on the form from the screen it opened: it loads the addresses again and shows the default one. */
-    private static void backTo(final ActivityController<OrderFillingActivity> form, final String shown) {
+    private static void backTo(ActivityController<OrderFillingActivity> form, String shown) {
         form.pause().stop().restart().resume();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shown.equals(text(form.get(), R.id.take_name));
-            }
-        });
+        waitFor(textIs(form.get(), R.id.take_name, shown));
     }
 
     private void address(Map<String, Object> user, String name, String phone) {

@@ -6,6 +6,7 @@ import static com.raltalia.pay.TestScreens.next;
 import static com.raltalia.pay.TestScreens.pick;
 import static com.raltalia.pay.TestScreens.snackbar;
 import static com.raltalia.pay.TestScreens.text;
+import static com.raltalia.pay.TestScreens.textIs;
 import static com.raltalia.pay.TestScreens.type;
 import static org.junit.Assert.assertEquals;
 
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class IdentityActivityTest {
@@ -33,13 +33,8 @@ public class IdentityActivityTest {
         RealNameActivity menu = Robolectric.buildActivity(RealNameActivity.class).setup().get();
         click(menu, R.id.menu_name);
         assertEquals(IdentityActivity.class.getName(), next(menu));
-        final IdentityActivity screen = Robolectric.buildActivity(IdentityActivity.class).setup().get();
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "李四".equals(text(screen, R.id.realName));
-            }
-        });
+        IdentityActivity screen = Robolectric.buildActivity(IdentityActivity.class).setup().get();
+        TestServer.waitFor(textIs(screen, R.id.realName, "李四"));
         assertEquals("440305199001011234", text(screen, R.id.idCardNo));
         click(screen, R.id.btn_ok);
         assertEquals("请选择地址", snackbar(screen));

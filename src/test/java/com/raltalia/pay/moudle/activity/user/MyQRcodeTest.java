@@ -7,15 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.raltalia.pay.R;
+import com.raltalia.pay.TestScreens;
 import com.raltalia.pay.TestServer;
 import com.tencent.tauth.Tencent;
 
@@ -50,12 +45,7 @@ public class MyQRcodeTest {
         Map<String, Object> user = TestServer.loggedIn("13800138000", "06");
         MyQRcodeActivity screen = showCode();
 
-        Bitmap code = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.myCode)).getDrawable()).getBitmap();
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
-        assertEquals(user.get("Qrcode"), text);
+        assertEquals(user.get("Qrcode"), TestScreens.qrText((ImageView) screen.findViewById(R.id.myCode)));
     }
 
     @Test

@@ -3,9 +3,9 @@ package com.raltalia.pay.moudle.activity.user;
 import static com.raltalia.pay.TestScreens.click;
 import static com.raltalia.pay.TestScreens.finished;
 import static com.raltalia.pay.TestScreens.logIn;
-import static com.raltalia.pay.TestScreens.snackbar;
 import static com.raltalia.pay.TestScreens.text;
 import static com.raltalia.pay.TestScreens.type;
+import static com.raltalia.pay.TestScreens.waitForSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
@@ -65,14 +64,8 @@ public class SettingsTest {
 
     @Test
     public void aWrongOldPasswordChangesNothingAndShowsTheServersMessage() {
-        final UpdatePwdActivity screen = change(UpdatePwdActivity.class, "wrongold", "newpass2");
-        TestServer.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return snackbar(screen) != null;
-            }
-        });
-        assertEquals("原密码不正确", snackbar(screen));
+        UpdatePwdActivity screen = change(UpdatePwdActivity.class, "wrongold", "newpass2");
+        assertEquals("原密码不正确", waitForSnackbar(screen));
         assertFalse(screen.isFinishing());
         assertTrue(logIn("13800138000", "oldpass1").isFinishing());
     }

@@ -1,8 +1,9 @@
 package com.raltalia.pay.moudle.activity.user;
 
 import static com.raltalia.pay.TestScreens.click;
-import static com.raltalia.pay.TestScreens.snackbar;
 import static com.raltalia.pay.TestScreens.text;
+import static com.raltalia.pay.TestScreens.textIs;
+import static com.raltalia.pay.TestScreens.waitForSnackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.TreeSet;
-import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
@@ -36,15 +36,6 @@ public class SignTest {
     public void setUp() {
         server = TestServer.start();
         userId = (String) TestServer.loggedIn("13800138000", "06").get("UserID");
-    }
-
-    private Callable<Boolean> shows(final int id, final String text) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(id == R.id.snackbar_text ? snackbar(screen) : text(screen, id));
-            }
-        };
     }
 
     /** Whether the calendar shows this day of its month as checked in. */
@@ -65,19 +56,19 @@ public class SignTest {
     @Test
     public void aCheckInAddsItsPointsOnceADay() {
         screen = Robolectric.buildActivity(SignActivity.class).setup().get();
-        TestServer.waitFor(shows(R.id.prompt, "今日未签到，点击签到"));
-        TestServer.waitFor(shows(R.id.txt_jifen, "0积分"));
+        TestServer.waitFor(textIs(screen, R.id.prompt, "今日未签到，点击签到"));
+        TestServer.waitFor(textIs(screen, R.id.txt_jifen, "0积分"));
 
         click(screen, R.id.btn_Sign_before);
-        TestServer.waitFor(shows(R.id.txt_jifen, "10积分"));
-        TestServer.waitFor(shows(R.id.sign_date, "1天"));
+        TestServer.waitFor(textIs(screen, R.id.txt_jifen, "10积分"));
+        TestServer.waitFor(textIs(screen, R.id.sign_date, "1天"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_Sign_after).getVisibility());
         assertEquals("今日已签到", text(screen, R.id.prompt));
         assertTrue(marked(LocalDate.now().getDayOfMonth()));
 
         // a second check-in the same day is refused and adds nothing
         click(screen, R.id.btn_Sign_before);
-        TestServer.waitFor(shows(R.id.snackbar_text, "今日已签到"));
+        assertEquals("今日已签到", waitForSnackbar(screen));
         assertEquals(10, server.points.pointsOf(userId));
     }
 
@@ -86,10 +77,10 @@ public class SignTest {
         LocalDate day = LocalDate.now().minusMonths(1).withDayOfMonth(3);
         server.points.checkIns.put(userId, new TreeSet<>(Collections.singleton(day)));
         screen = Robolectric.buildActivity(SignActivity.class).setup().get();
-        TestServer.waitFor(shows(R.id.sign_date, "0天"));
+        TestServer.waitFor(textIs(screen, R.id.sign_date, "0天"));
 
         screen.lastMonth(null);
-        TestServer.waitFor(shows(R.id.sign_date, "1天"));
+        TestServer.waitFor(textIs(screen, R.id.sign_date, "1天"));
         assertEquals(day.getYear() + "年" + String.format("%02d", day.getMonthValue()) + "月",
                 text(screen, R.id.title));
         assertTrue(marked(3));

@@ -23,10 +23,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.raltalia.pay.MainActivity;
 import com.raltalia.pay.R;
 import com.raltalia.pay.TestScreens;
@@ -145,11 +141,7 @@ public class RecommendTest {
                         && ((ImageView) next.findViewById(R.id.img_qrcode)).getDrawable() != null;
             }
         });
-        Bitmap code = ((BitmapDrawable) ((ImageView) next.findViewById(R.id.img_qrcode)).getDrawable()).getBitmap();
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        assertEquals(user.get("Qrcode"), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+        assertEquals(user.get("Qrcode"), TestScreens.qrText((ImageView) next.findViewById(R.id.img_qrcode)));
 
         // shared to QQ: the picture goes to the QQ app, whose answer the screen tells
         next.findViewById(R.id.txt_share).performClick();
