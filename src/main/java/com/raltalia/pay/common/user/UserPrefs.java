@@ -57,6 +57,11 @@ public class UserPrefs {
         prefs(context).edit().putString("Paypass", payPass).apply();
     }
 
+    /** Whether the server said the user has set a pay password (its Paypass flag is not empty). */
+    public boolean hasPayPass(Context context) {
+        return !TextUtils.isEmpty(prefs(context).getString("Paypass", null));
+    }
+
     public void saveSignDate(Context context, String date) {
         prefs(context).edit().putString("signDate", date).apply();
     }

@@ -24,6 +24,7 @@ import com.raltalia.pay.moudle.activity.profit.ShareMoneyActivity;
 import com.raltalia.pay.moudle.activity.profit.ShareMoneyTwoActivity;
 import com.raltalia.pay.moudle.activity.quick.TakeActivity;
 import com.raltalia.pay.moudle.activity.user.LoginActivity;
+import com.raltalia.pay.moudle.activity.user.SetupPaypassActivity;
 import com.raltalia.pay.moudle.api3.MerchantRepository;
 import com.raltalia.pay.moudle.model.Withdrawals;
 
@@ -149,6 +150,10 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
                 startActivity(new Intent(mContext, ShareMoneyTwoActivity.class));
                 break;
             case R.id.btn_tixian:
+                if (!UserPrefs.getInstance().hasPayPass(mContext)) {
+                    startActivity(new Intent(mContext, SetupPaypassActivity.class));
+                    break;
+                }
                 Intent intent = new Intent(mContext, TakeActivity.class);
                 intent.putExtra("money", txt_cash.getText().toString());
                 startActivity(intent);

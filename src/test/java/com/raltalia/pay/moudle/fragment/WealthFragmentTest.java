@@ -2,12 +2,14 @@ package com.raltalia.pay.moudle.fragment;
 
 import static com.raltalia.pay.TestScreens.click;
 import static com.raltalia.pay.TestScreens.drag;
+import static com.raltalia.pay.TestScreens.finished;
 import static com.raltalia.pay.TestScreens.follow;
 import static com.raltalia.pay.TestScreens.next;
 import static com.raltalia.pay.TestScreens.row;
 import static com.raltalia.pay.TestScreens.shows;
 import static com.raltalia.pay.TestScreens.text;
 import static com.raltalia.pay.TestScreens.textIs;
+import static com.raltalia.pay.TestScreens.type;
 import static com.raltalia.pay.TestScreens.waitForSnackbar;
 import static com.raltalia.pay.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -22,12 +24,15 @@ import android.widget.TextView;
 
 import com.raltalia.pay.MainActivity;
 import com.raltalia.pay.R;
+import com.raltalia.pay.TestScreens;
 import com.raltalia.pay.TestServer;
+import com.raltalia.pay.common.util.encrypt.PasswordEncoder;
 import com.raltalia.pay.moudle.activity.paycard.MerchantActivity;
 import com.raltalia.pay.moudle.activity.profit.ShareMoneyActivity;
 import com.raltalia.pay.moudle.activity.profit.ShareMoneyTwoActivity;
 import com.raltalia.pay.moudle.activity.quick.TakeActivity;
 import com.raltalia.pay.moudle.activity.user.LoginActivity;
+import com.raltalia.pay.moudle.activity.user.SetupPaypassActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,8 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
@@ -54,10 +61,20 @@ public class WealthFragmentTest {
         server = TestServer.start();
     }
 
-    /** The user logged in, with a pay password. */
+    /** A user as registration and the identity steps leave them: verified, with a settlement card. */
+    private Map<String, Object> registered() {
+        Map<String, Object> user = server.accounts.add(PHONE, PasswordEncoder.encode("secret1"), null, null);
+        user.put("Userstate", "06");
+        user.put("BankCard", "6222021234567890128");
+        userId = (String) user.get("UserID");
+        return user;
+    }
+
+    /** The user with a pay password, logged in on the login screen. */
     private void logIn() {
-        userId = (String) TestServer.loggedIn(PHONE, "06").get("UserID");
+        registered();
         TestServer.post(PAY_SERVER + "rbac/setPayPass", "UserID", userId, "paypass", "pay");
+        TestScreens.logIn(PHONE, "secret1");
     }
 
     /** A user who registered with this referrer, at this grade. */
@@ -114,6 +131,35 @@ public class WealthFragmentTest {
         withdraw(1, "40");
         tab.pause().resume();
         waitFor(textIs(main, R.id.txt_cash, "60.50"));
+    }
+
+    @Test
+    public void aNewUserSetsAPayPasswordOnTheWayToTheFirstWithdrawal() {
+        registered();
+        server.wealth.credit(userId, "share", "100");
+        TestScreens.logIn(PHONE, "secret1");
+        MainActivity main = wealthTab().get();
+        waitFor(textIs(main, R.id.txt_cash, "100.00"));
+
+        click(main, R.id.btn_tixian);
+        SetupPaypassActivity set = follow(main, SetupPaypassActivity.class);
+        type(set, R.id.payPass, "123456");
+        type(set, R.id.qrpayPass, "123456");
+        click(set, R.id.btn_commit);
+        waitFor(finished(set));
+
+        click(main, R.id.btn_tixian);
+        TakeActivity take = follow(main, TakeActivity.class);
+        waitFor(textIs(take, R.id.txt_bankCode, "尾号0128储蓄卡"));
+        type(take, R.id.ed_money, "40");
+        click(take, R.id.btn_ok);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pay_password)).setText("123456");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return new BigDecimal("60.00").equals(server.payments.balances.get(userId));
+            }
+        });
     }
 
     /** Opens the list behind this view of the tab, then pages through it to its end. */

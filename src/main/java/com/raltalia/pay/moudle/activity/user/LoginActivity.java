@@ -311,6 +311,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         try {
 
                             UserPrefs.getInstance().saveUserInfo(mContext, user.getUserID(), user.getUserstate(), user.getUserAccTel(), user.getUserGradeCont(), user.getUserGradeCode(), user.getReferenceName(),user.getLklUse(), Token);
+                            UserPrefs.getInstance().savePayPass(mContext, user.getPaypass());
                             /**
                              * 根据userState跳转不同页面
                              * */

@@ -63,7 +63,8 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
                 startActivity(new Intent(this, UpdatePwdActivity.class));
                 break;
             case R.id.updatepayPwd:
-                startActivity(new Intent(this, UpdatePayActivity.class));
+                startActivity(new Intent(this, UserPrefs.getInstance().hasPayPass(this)
+                        ? UpdatePayActivity.class : SetupPaypassActivity.class));
                 break;
             case R.id.login_out:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -69,6 +69,7 @@ public class SetupPaypassActivity extends BaseActivity {
                                     Response response = gson.fromJson(message, Response.class);
                                     if (response.getCode()==1)
                                     {
+                                        UserPrefs.getInstance().savePayPass(mContext, "1");
                                         ToastUtil.show(SetupPaypassActivity.this,response.getMsg());
                                         finish();
                                     }else{
