@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.util.SparseArray;
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.raltalia.pay.common.activity.BaseActivity;
@@ -14,9 +15,8 @@ import com.raltalia.pay.moudle.fragment.WealthFragment;
 import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 /**
- * The main screen: the bottom tabs (Home, recommend, Wealth, Me) over one content frame.
- * Only the chosen tab's view is attached, so the tabs that fill an R.id.fl_change of their own
- * never see another tab's container.
+ * The main screen: the bottom tabs (Home, recommend, Wealth, Me) over one content frame. A tab
+ * that is left is hidden, keeping its view, and shown again when chosen.
  */
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
 
@@ -44,11 +44,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
-            transaction.detach(current);
+            transaction.hide(current);
         }
         Fragment fragment = tabs.get(checkedId);
         if (fragment != null) {
-            transaction.attach(fragment);
+            transaction.show(fragment);
         } else {
             fragment = createTab(checkedId);
             if (fragment != null) {
@@ -58,6 +58,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
         current = fragment;
         transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Views are looked up in the shown tab first: Home and the find page each fill an
+     * R.id.fl_change of their own through this activity's fragment manager, which looks here.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends View> T findViewById(int id) {
+        View view = current == null || current.getView() == null ? null : current.getView().findViewById(id);
+        return view != null ? (T) view : super.<T>findViewById(id);
     }
 
     /** The fragment of a tab, made the first time the tab is chosen. */

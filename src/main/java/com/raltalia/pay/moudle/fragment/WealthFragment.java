@@ -95,13 +95,25 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
     protected void initData() {
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadFigures();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadFigures();
+        }
+    }
+
     /**
      * Loads the logged-in user's assets and team, anew each time the tab shows (after a
      * withdrawal the cash is shown anew); a guest's figures stay empty.
      */
-    @Override
-    public void onResume() {
-        super.onResume();
+    private void loadFigures() {
         if (!UserPrefs.getInstance().isLogin(mContext)) {
             return;
         }

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -119,6 +120,32 @@ public class HomeFragmentTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(PayWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://203.0.113.10:8080/webapp/card.html", web.getStringExtra("payUrl"));
+    }
+
+    @Test
+    public void repliesThatArriveWhileHomeIsLeftShowWhenItIsChosenAgain() {
+        server.promotion.addAdvert("1", "http://img.example/ad/home.jpg", "http://203.0.113.10:8080/webapp/card.html");
+        final MainActivity main;
+        synchronized (server) { // the server answers nothing until the user has left Home
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            click(main, R.id.tab_recommend);
+        }
+        final View home = main.getSupportFragmentManager().getFragments().get(0).getView();
+        final ViewPager banner = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        final RecyclerView goods = (RecyclerView) home.findViewById(R.id.recyclerView);
+        final TextSwitcher notices = (TextSwitcher) home.findViewById(R.id.home_notice);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return banner.getAdapter() != null && goods.getAdapter() != null
+                        && "新卡上线".equals(((TextView) notices.getCurrentView()).getText().toString());
+            }
+        });
+
+        click(main, R.id.tab_home);
+        assertTrue(home.isShown());
+        assertEquals(1, banner.getAdapter().getCount());
+        assertEquals("保湿面霜", text(row(main, R.id.recyclerView, 0), R.id.shopName));
     }
 
     @Test
