@@ -75,7 +75,7 @@ public class Accounts {
         user.put(PASSWORD, password);
         user.put("usermail", mail);
         user.put("Userstate", "01");
-        user.put("UserGradeCont", "普通会员");
+        user.put("UserGradeCont", "会员");
         user.put("UserGradeCode", "1");
         user.put("ReferenceName", referrer == null ? "" : referrer.get("UserAccTel"));
         user.put("ReferrerID", referrer == null ? null : referrer.get("UserID"));

@@ -2,13 +2,20 @@
  * Part of the stand-in backend server (see StandInServer): the points mall. The goods and who
  * liked them, each user's cart and delivery addresses, and the orders, which are paid with the
  * points in the user's record (Accounts, key "points"); a shipped order's waybill is what the
- * courier lookup (Lookups) answers from.
+ * courier lookup (Lookups) answers from. Each good's two pictures are plain placeholders (one
+ * colour a good, lighter for the second) that the image host (Uploads) serves.
  */
 package standin;
 
 import standin.StandInServer.Reply;
 import standin.StandInServer.Request;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,6 +26,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public class Mall {
     /** Goods by resID; each record's keys are the JSON keys of the app's CommodityManagement. */
@@ -35,11 +44,13 @@ public class Mall {
     /** The courier's steps of each waybill, oldest first: time and context. */
     public final Map<String, List<Map<String, String>>> tracks = new HashMap<>();
     private final Accounts accounts;
+    private final Uploads uploads;
     private int nextAddress = 1;
     private int nextOrder = 1;
 
     Mall(StandInServer server) {
         accounts = server.accounts;
+        uploads = server.uploads;
         add("1", "保湿面霜", 120, "1");
         add("1", "电动牙刷", 300, "2");
         add("1", "蓝牙耳机", 500, "3");
@@ -77,9 +88,29 @@ public class Mall {
         good.put("nowPrice", price);
         good.put("shopType", type);
         good.put("picPath", "http://img.example/goods/" + id + "-1.jpg,http://img.example/goods/" + id + "-2.jpg");
+        for (int picture = 1; picture <= 2; picture++) {
+            uploads.files.put("goods/" + id + "-" + picture + ".jpg",
+                    placeholder(Color.getHSBColor(Integer.parseInt(id) / 11f, 0.6f, picture == 1 ? 0.7f : 0.95f)));
+        }
         good.put("praise", "0");
         goods.put(id, good);
         likes.put(id, new LinkedHashSet<String>());
+    }
+
+    /** A plain JPEG picture of one colour. */
+    private static byte[] placeholder(Color color) {
+        BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(color);
+        graphics.fillRect(0, 0, 120, 120);
+        graphics.dispose();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", jpeg);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return jpeg.toByteArray();
     }
 
     public Map<String, Object> good(String id) {

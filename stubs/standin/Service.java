@@ -1,14 +1,18 @@
 /*
  * Part of the stand-in backend server (see StandInServer): what the operator publishes to the
- * users (notices, the service lines, the income rankings) and the feedback they send back.
+ * users (notices, the service lines and the pages they open, the rankings of the income that
+ * Wealth credits) and the feedback they send back.
  */
 package standin;
 
 import standin.StandInServer.Reply;
 import standin.StandInServer.Request;
 
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -20,8 +24,6 @@ public class Service {
     public final List<Map<String, Object>> notices = new ArrayList<>();
     /** Service lines: type 1 a hotline number, type 2 the address of a help page. */
     public final List<Map<String, Object>> lines = new ArrayList<>();
-    /** Income as it was earned: UserID, amount, time. */
-    public final List<Object[]> earnings = new ArrayList<>();
     public final List<Map<String, String>> feedback = new ArrayList<>();
     private final StandInServer server;
 
@@ -34,6 +36,17 @@ public class Service {
         server.route("customer/customerService", this::listLines);
         server.route("ranking/rankingList", this::ranking);
         server.route("feed/feedback", this::addFeedback);
+        server.route("webapp", r -> page("常见问题", "<h3>如何设置支付密码？</h3><p>提现时按提示设置，或在更多设置中设置。</p>"
+                + "<h3>提现到哪里？</h3><p>提现到实名认证时绑定的结算卡。</p>"));
+        server.route("about.html", r -> page("关于我们", "<p>蚂蚁小卡：信用卡还款、快捷收款、积分商城与分润。</p>"
+                + "<p>客服热线：" + lines.get(0).get("content") + "</p>"));
+    }
+
+    /** A plain web page with this title and body. */
+    private static Reply page(String title, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1>" + body + "</body></html>";
+        return Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     public Map<String, Object> addNotice(String title, String content) {
@@ -53,10 +66,6 @@ public class Service {
         line.put("type", type);
         line.put("content", content);
         lines.add(line);
-    }
-
-    public void earn(String userId, double amount, LocalDateTime when) {
-        earnings.add(new Object[]{userId, amount, when});
     }
 
     private Reply listNotices(Request r) {
@@ -90,17 +99,20 @@ public class Service {
         return Reply.ok(reply);
     }
 
-    /** The users by their income of today (type 1), this month (2) or all time (3), the most first. */
+    /**
+     * The users by the income Wealth credited them today (type 1), this month (2) or all time (3),
+     * the most first.
+     */
     private Reply ranking(Request r) {
         String type = r.need("type");
         LocalDate today = LocalDate.now();
         Map<String, Double> sums = new LinkedHashMap<>();
-        for (Object[] earning : earnings) {
-            LocalDate day = ((LocalDateTime) earning[2]).toLocalDate();
+        for (Map<String, Object> income : server.wealth.income) {
+            LocalDate day = Instant.ofEpochMilli((Long) income.get("time")).atZone(ZoneId.systemDefault()).toLocalDate();
             boolean counts = "1".equals(type) ? day.equals(today)
                     : "2".equals(type) ? day.withDayOfMonth(1).equals(today.withDayOfMonth(1)) : "3".equals(type);
             if (counts) {
-                sums.merge((String) earning[0], (Double) earning[1], Double::sum);
+                sums.merge((String) income.get("UserID"), Double.parseDouble((String) income.get("amount")), Double::sum);
             }
         }
         List<Map.Entry<String, Double>> order = new ArrayList<>(sums.entrySet());

@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.time.LocalDateTime;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -88,7 +87,7 @@ public class HomeFragmentTest {
         for (int i = 0; i < names.length; i++) {
             Map<String, Object> earner = server.accounts.add("1390000000" + i, "pw", null, null);
             earner.put("FullName", names[i]);
-            server.service.earn((String) earner.get("UserID"), 100 - i * 10, LocalDateTime.now());
+            server.wealth.credit((String) earner.get("UserID"), "share", String.valueOf(100 - i * 10));
         }
 
         final MainActivity main = home();

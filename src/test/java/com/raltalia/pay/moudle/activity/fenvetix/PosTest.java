@@ -56,7 +56,7 @@ public class PosTest {
 
     private void saveLklUse(String lklUse) {
         UserPrefs.getInstance().saveUserInfo(RuntimeEnvironment.getApplication(), (String) user.get("UserID"), "06",
-                PHONE, "普通会员", "1", "", lklUse, "token");
+                PHONE, "会员", "1", "", lklUse, "token");
     }
 
     private Intent choose(int item) {

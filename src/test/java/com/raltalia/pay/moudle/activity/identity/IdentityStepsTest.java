@@ -128,7 +128,7 @@ public class IdentityStepsTest {
         assertEquals("102100000021", user.get("openBankCode"));
         assertEquals("110100", user.get("openBankCity"));
         assertEquals("借记卡", user.get("nature"));
-        String key = server.uploads.files.keySet().iterator().next();
+        String key = server.uploads.buckets.keySet().iterator().next();
         assertEquals("http://images.example/" + key, user.get("BankCardFace"));
         assertArrayEquals(CARD_PHOTO, server.uploads.files.get(key));
         TestServer.waitFor(finished(two));
@@ -155,7 +155,7 @@ public class IdentityStepsTest {
         click(three, R.id.btn_commit);
 
         TestServer.waitFor(stateIs(user, "06"));
-        String key = server.uploads.files.keySet().iterator().next();
+        String key = server.uploads.buckets.keySet().iterator().next();
         assertEquals("http://img.example/" + key, user.get("HandBCardPic"));
         assertArrayEquals(PHOTO, server.uploads.files.get(key));
         assertEquals("antslinepayimg", server.uploads.buckets.get(key));

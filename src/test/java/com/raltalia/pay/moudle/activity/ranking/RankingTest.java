@@ -19,24 +19,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
+import standin.Wealth;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
     private StandInServer server;
 
-    private String earner(String phone, String name, double today, double lastYear) {
+    /** A user with income credited today and a year ago, a profit share or a referral reward. */
+    private String earner(String phone, String name, String kind, int today, int lastYear) {
         Map<String, Object> user = server.accounts.add(phone, "pw", null, null);
         user.put("FullName", name);
         String id = (String) user.get("UserID");
         if (today > 0) {
-            server.service.earn(id, today, LocalDateTime.now());
+            server.wealth.credit(id, kind, String.valueOf(today));
         }
         if (lastYear > 0) {
-            server.service.earn(id, lastYear, LocalDateTime.now().minusYears(1));
+            server.wealth.credit(id, kind, String.valueOf(lastYear))
+                    .put("time", LocalDateTime.now().minusYears(1).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         }
         return id;
     }
@@ -69,11 +73,11 @@ public class RankingTest {
     public void eachTabListsTheServersOrderForItsPeriod() {
         server = TestServer.start();
         TestServer.loggedIn("13800138000", "06");
-        earner("13900000001", "张三", 100, 0);
-        earner("13900000002", "李四", 0, 500);
-        earner("13900000003", "王五", 50, 0);
-        earner("13900000004", "赵六", 80, 30);
-        earner("13900000005", "钱七", 10, 0);
+        earner("13900000001", "张三", "share", 100, 0);
+        earner("13900000002", "李四", "share", 0, 500);
+        earner("13900000003", "王五", Wealth.PROMOTE, 50, 0);
+        earner("13900000004", "赵六", "share", 80, 30);
+        earner("13900000005", "钱七", Wealth.PROMOTE, 10, 0);
 
         RankingListActivity screen = Robolectric.buildActivity(RankingListActivity.class).setup().get();
         assertEquals("张三 100.00,赵六,王五,4钱七", shown(screen));

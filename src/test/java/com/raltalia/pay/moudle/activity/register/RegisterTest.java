@@ -11,11 +11,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.widget.ProgressBar;
+
 import com.raltalia.pay.R;
 import com.raltalia.pay.TestServer;
 import com.raltalia.pay.common.util.encrypt.PasswordEncoder;
 import com.raltalia.pay.moudle.activity.identity.IdentityOneActiviy;
 import com.raltalia.pay.moudle.activity.user.LoginActivity;
+import com.raltalia.pay.moudle.activity.user.UpgradeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +73,9 @@ public class RegisterTest {
 
         follow(three, LoginActivity.class);
         assertEquals(IdentityOneActiviy.class.getName(), next(logIn(PHONE, "secret1")));
+        UpgradeActivity grade = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
+        assertEquals("当前等级：会员", text(grade, R.id.txt_grade));
+        assertEquals(25, ((ProgressBar) grade.findViewById(R.id.progressBar)).getProgress());
     }
 
     @Test

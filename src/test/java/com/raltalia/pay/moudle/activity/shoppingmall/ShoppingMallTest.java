@@ -6,6 +6,7 @@ import static com.raltalia.pay.TestScreens.drag;
 import static com.raltalia.pay.TestScreens.follow;
 import static com.raltalia.pay.TestScreens.next;
 import static com.raltalia.pay.TestScreens.row;
+import static com.raltalia.pay.TestScreens.shown;
 import static com.raltalia.pay.TestScreens.shows;
 import static com.raltalia.pay.TestScreens.snackbar;
 import static com.raltalia.pay.TestScreens.text;
@@ -73,7 +74,13 @@ public class ShoppingMallTest {
 
     @Test
     public void theMallShowsItsFeaturedGoodsAndGridAndOpensEachList() {
-        ShoppingMallctivity mall = mall();
+        final ShoppingMallctivity mall = mall();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(mall.findViewById(R.id.shopImg_left)) != null;
+            }
+        });
         assertEquals("保湿面霜", text(mall, R.id.shopName_left));
         assertEquals("120积分", text(mall, R.id.shopJIfen_left));
         assertEquals("电动牙刷", text(mall, R.id.shopName_1));

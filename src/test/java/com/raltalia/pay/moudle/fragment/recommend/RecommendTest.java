@@ -1,5 +1,6 @@
 package com.raltalia.pay.moudle.fragment.recommend;
 
+import static com.raltalia.pay.TestScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -22,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.raltalia.pay.MainActivity;
 import com.raltalia.pay.R;
 import com.raltalia.pay.TestScreens;
@@ -87,16 +84,6 @@ public class RecommendTest {
         return out.toByteArray();
     }
 
-    /** The picture the view shows (the loaded one while it fades in over the placeholder), or null. */
-    private static Bitmap shown(View view) {
-        Drawable drawable = ((ImageView) view).getDrawable();
-        if (drawable instanceof TransitionDrawable) {
-            drawable = ((TransitionDrawable) drawable).getDrawable(1);
-        }
-        return drawable instanceof GlideBitmapDrawable ? ((GlideBitmapDrawable) drawable).getBitmap()
-                : drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
-    }
-
     private static boolean tall(Bitmap picture) {
         return picture != null && picture.getHeight() > picture.getWidth();
     }
@@ -158,7 +145,7 @@ public class RecommendTest {
     public void materialsShowTheirPasswordOnlyToUsersOfTheirLevel() {
         StandInServer server = TestServer.start();
         TestServer.loggedIn("13800138000", "06");
-        server.promotion.addMaterial("开卡文案", "办卡就用蚂蚁小卡", "http://m.example/1", "1234", "普通会员", "1", "http://img.example/m1.png");
+        server.promotion.addMaterial("开卡文案", "办卡就用蚂蚁小卡", "http://m.example/1", "1234", "会员", "1", "http://img.example/m1.png");
         server.promotion.addMaterial("代理文案", "成为代理", "http://m.example/2", "5678", "代理商", "3", "http://img.example/m2.png");
         Map<String, Object> advert = server.promotion.addAdvert("3", "http://img.example/a.png", "http://m.example/advert");
         server.promotion.addAdvert("1", "http://img.example/home.png", "http://m.example/home");
