@@ -54,6 +54,11 @@ public class ImagePrefs {
         prefs(context).edit().putString("bankImg", url).apply();
     }
 
+    /** Forgets every photo address: they belong to the user who logs out. */
+    public void clear(Context context) {
+        prefs(context).edit().clear().apply();
+    }
+
     public Images loadHoldImg(Context context) {
         return new Images(prefs(context));
     }

@@ -70,8 +70,9 @@ public class UserPrefs {
         prefs(context).edit().putString("realName", realName).apply();
     }
 
-    /** Logs out: forgets everything saved of the user. */
+    /** Logs out: forgets everything saved of the user, their photo addresses too. */
     public void clearAll(Context context) {
         prefs(context).edit().clear().apply();
+        ImagePrefs.getInstance().clear(context);
     }
 }

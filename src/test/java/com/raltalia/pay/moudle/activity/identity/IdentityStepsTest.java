@@ -3,7 +3,10 @@ package com.raltalia.pay.moudle.activity.identity;
 import static com.raltalia.pay.TestScreens.CARD_PHOTO;
 import static com.raltalia.pay.TestScreens.answer;
 import static com.raltalia.pay.TestScreens.click;
+import static com.raltalia.pay.TestScreens.confirm;
 import static com.raltalia.pay.TestScreens.finished;
+import static com.raltalia.pay.TestScreens.follow;
+import static com.raltalia.pay.TestScreens.logIn;
 import static com.raltalia.pay.TestScreens.next;
 import static com.raltalia.pay.TestScreens.pick;
 import static com.raltalia.pay.TestScreens.scanCard;
@@ -27,6 +30,8 @@ import com.raltalia.pay.MainActivity;
 import com.raltalia.pay.R;
 import com.raltalia.pay.TestServer;
 import com.raltalia.pay.common.user.UserPrefs;
+import com.raltalia.pay.common.util.encrypt.PasswordEncoder;
+import com.raltalia.pay.moudle.activity.user.SetupActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,6 +141,7 @@ public class IdentityStepsTest {
         assertEquals(IdentityThreeActiviy.class.getName(), next(two));
     }
 
+    /** The first user's hand-held photo is not the next one's, once the first has logged out. */
     @Test
     public void stepThreeUploadsTheHandHeldPhotoAndSubmitsItThenOpensTheMainScreen() {
         Map<String, Object> user = TestServer.loggedIn("13800138004", "04");
@@ -162,5 +168,18 @@ public class IdentityStepsTest {
         TestServer.waitFor(finished(three));
         assertEquals("06", localState());
         assertEquals(MainActivity.class.getName(), next(three));
+
+        SetupActivity settings = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        click(settings, R.id.login_out);
+        confirm("退出登录");
+        TestServer.waitFor(finished(settings));
+        Map<String, Object> second = server.accounts.add("13800138005", PasswordEncoder.encode("secret1"), null, null);
+        second.put("Userstate", "04");
+        IdentityThreeActiviy next = follow(logIn("13800138005", "secret1"), IdentityThreeActiviy.class);
+        click(next, R.id.btn_commit);
+        assertEquals("请上传手持身份证照片", snackbar(next));
+        TestServer.waitFor(stateIs(second, "04")); // a moment in which a request sent would arrive
+        assertEquals("04", second.get("Userstate"));
+        assertNull(second.get("HandBCardPic"));
     }
 }
