@@ -90,7 +90,10 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
         xiaoxi.setOnClickListener(this);
     }
 
-    /** The figures are loaded in onResume, which also runs when the tab is first shown. */
+    /**
+     * The figures are loaded in onResume, which also runs when the tab is first shown, and when
+     * the hidden tab is shown again; a hidden tab loads nothing when the activity resumes.
+     */
     @Override
     protected void initData() {
     }
@@ -98,7 +101,9 @@ public class WealthFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        loadFigures();
+        if (!isHidden()) {
+            loadFigures();
+        }
     }
 
     @Override
