@@ -48,6 +48,8 @@ public class MatterAdapter extends RecyclerView.Adapter<MatterViewHolder> {
         holder.content.setText(matters.get(position).getMatCont());
         holder.address.setText("地址：" + matters.get(position).getMatURL());
         holder.pwd.setText(matters.get(position).getMatPass());
+        holder.pwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        holder.showPwd.setText("显示密码");
 
         String picPath[] = matters.get(position).getPicPath().split(",");
         if(picPath.length==1){

@@ -103,8 +103,10 @@ public class ShareFragment extends BaseFragment {
         layoutManger.setItemTransformer(new ScaleTransformer());
         imageAdapter = new ShareAdapter(mContext, list);
         recyclerView.setAdapter(imageAdapter);
-        Glide.with(mContext).load(list.get(0).getFormalPic()).placeholder(R.mipmap.mayixiaka).into(item_img);
-        bundle.putString("imgUrl",list.get(0).getFormalPic());
+        if (!list.isEmpty()) {
+            Glide.with(mContext).load(list.get(0).getFormalPic()).placeholder(R.mipmap.mayixiaka).into(item_img);
+            bundle.putString("imgUrl",list.get(0).getFormalPic());
+        }
         imageAdapter.setOnItemClickListener(new ShareAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {

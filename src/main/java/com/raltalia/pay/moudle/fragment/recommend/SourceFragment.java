@@ -115,17 +115,17 @@ public class SourceFragment extends BaseFragment {
                         banner.setImages(urlList);
                         banner.start();
                     }
+                    Log.d("advertThe", result);
+                    Gson gson = new Gson();
+                    JsonArray array = new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data");
+                    for (JsonElement list2 : array) {
+                        SourBannerResponse.SourBanner banner1 = gson.fromJson(list2, SourBannerResponse.SourBanner.class);
+                        imageUrls.add(banner1.getAdvertAdress());
+                    }
+                    banner.setImages(imageUrls);
+                    //banner开始轮播
+                    banner.start();
                 }
-                Log.d("advertThe", result);
-                Gson gson = new Gson();
-                JsonArray array = new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data");
-                for (JsonElement list2 : array) {
-                    SourBannerResponse.SourBanner banner1 = gson.fromJson(list2, SourBannerResponse.SourBanner.class);
-                    imageUrls.add(banner1.getAdvertAdress());
-                }
-                banner.setImages(imageUrls);
-                //banner开始轮播
-                banner.start();
             }
 
             @Override

@@ -27,6 +27,7 @@ import com.raltalia.pay.TestServer;
 import com.raltalia.pay.common.view.tablayout.SegmentTabLayout;
 import com.raltalia.pay.moudle.activity.quick.PayWebActivity;
 import com.raltalia.pay.moudle.activity.resources.NextStepActivity;
+import com.raltalia.pay.moudle.activity.user.LoginActivity;
 import com.raltalia.pay.moudle.adapter.holder.VideoViewHolder;
 import com.tencent.connect.share.QQShare;
 import com.tencent.tauth.Tencent;
@@ -142,6 +143,23 @@ public class RecommendTest {
     }
 
     @Test
+    public void withoutPostersTheNextStepStillAsksAGuestToLogIn() {
+        TestServer.start();
+        MainActivity main = recommend(0);
+        View page = page(main, ShareFragment.class);
+        final RecyclerView gallery = (RecyclerView) page.findViewById(R.id.recyclerView);
+        TestServer.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return gallery.getAdapter() != null;
+            }
+        });
+        page.findViewById(R.id.next_step).performClick();
+        TestScreens.confirm("账号未登录");
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void materialsShowTheirPasswordOnlyToUsersOfTheirLevel() {
         StandInServer server = TestServer.start();
         TestServer.loggedIn("13800138000", "06");
@@ -172,6 +190,10 @@ public class RecommendTest {
         TestScreens.click(agents, R.id.show_pwd);
         assertEquals("等级不足，无法查看", ShadowToast.getTextOfLatestToast());
         assertTrue(((TextView) agents.findViewById(R.id.pwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        // the row that shows its password, reused for the agents' material, shows that one hidden
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(mine), 1);
+        assertTrue(((TextView) mine.findViewById(R.id.pwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals("显示密码", TestScreens.text(mine, R.id.show_pwd));
 
         // the banner holds the materials' advert alone, and a tap opens its page
         assertEquals(1, banner.getAdapter().getCount());
