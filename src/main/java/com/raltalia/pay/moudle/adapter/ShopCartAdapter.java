@@ -49,6 +49,8 @@ public class ShopCartAdapter extends RecyclerView.Adapter<ShopCartViewHolder>{
         holder.pointsText.setText(carts.get(position).getCommodityPrice() + "积分  ");
         Glide.with(mContext).load(carts.get(position).getPicPath()).placeholder(R.mipmap.mayixiaka).into(holder.item_img);
         holder.numberText.setText(carts.get(position).getBuyNum() + "");
+        holder.btn_add.setEnabled(carts.get(position).getBuyNum() != 5);
+        holder.subtractButton.setEnabled(carts.get(position).getBuyNum() != 1);
 
         holder.btn_add.setOnClickListener(new View.OnClickListener() {
             @Override

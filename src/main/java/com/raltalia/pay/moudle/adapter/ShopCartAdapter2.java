@@ -52,6 +52,8 @@ public class ShopCartAdapter2 extends RecyclerView.Adapter{
                 .placeholder(R.mipmap.mayixiaka)
                 .into(shopCartViewHolder.itemImage);
         shopCartViewHolder.numberText.setText(shopCarts.get(position).getBuyNum()+"");
+        shopCartViewHolder.btn_add.setEnabled(shopCarts.get(position).getBuyNum() != 5);
+        shopCartViewHolder.subtractButton.setEnabled(shopCarts.get(position).getBuyNum() != 1);
 
         shopCartViewHolder.btn_add.setOnClickListener(new View.OnClickListener() {
             @Override

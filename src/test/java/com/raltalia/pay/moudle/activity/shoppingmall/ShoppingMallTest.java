@@ -14,6 +14,7 @@ import static com.raltalia.pay.TestScreens.textIs;
 import static com.raltalia.pay.TestScreens.waitForSnackbar;
 import static com.raltalia.pay.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -190,5 +192,27 @@ public class ShoppingMallTest {
         assertEquals("合计：240积分", text(form, R.id.heji_jifen));
         waitFor(shows(form, R.id.recyclerView, 1));
         assertEquals("2", text(row(form, R.id.recyclerView, 0), R.id.text_number));
+    }
+
+    @Test
+    public void theRowThatTakesTheSpotOfADeletedOneAtTheLimitCanStillBeRaised() {
+        Map<String, Object> user = TestServer.loggedIn("13800138014", "06");
+        Map<String, Integer> held = new LinkedHashMap<>();
+        held.put("1", 4);
+        held.put("2", 1);
+        server.mall.carts.put((String) user.get("UserID"), held);
+        ShopCartActivity screen = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        waitFor(shows(screen, R.id.recyclerView, 2));
+        View first = row(screen, R.id.recyclerView, 0);
+        click(first, R.id.btn_add);
+        assertEquals("5", text(row(screen, R.id.recyclerView, 0), R.id.text_number));
+        assertFalse(row(screen, R.id.recyclerView, 0).findViewById(R.id.btn_add).isEnabled());
+
+        first = row(screen, R.id.recyclerView, 0);
+        drag(screen.findViewById(R.id.recyclerView), first.getWidth() - 5, first.getTop() + 20, 5, first.getTop() + 20);
+        first.findViewById(0).performClick();
+        waitFor(shows(screen, R.id.recyclerView, 1));
+        assertEquals("电动牙刷", text(row(screen, R.id.recyclerView, 0), R.id.item_Name));
+        assertTrue(row(screen, R.id.recyclerView, 0).findViewById(R.id.btn_add).isEnabled());
     }
 }
