@@ -68,6 +68,10 @@ public class LifeMenuAdapter extends BaseAdapter {
         return convertView;
     }
 
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnItemClickListener {
         void onItemClick(int position);
     }

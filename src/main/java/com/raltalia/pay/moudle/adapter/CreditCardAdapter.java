@@ -46,6 +46,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardViewHolder
         }
         if (bankCards.get(position).isShow()) {
             holder.deleteButton.setVisibility(View.VISIBLE);
+            holder.deleteButton.setTag(position);
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -75,6 +76,9 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardViewHolder
 
     private OnItemDeleteListener itemDeleteListener;
 
+    public void setOnItemDeleteListener(OnItemDeleteListener itemDeleteListener) {
+        this.itemDeleteListener = itemDeleteListener;
+    }
 
     public interface OnItemDeleteListener {
         void onDelete(int position);
