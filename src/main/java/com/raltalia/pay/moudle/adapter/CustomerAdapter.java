@@ -1,6 +1,8 @@
 package com.raltalia.pay.moudle.adapter;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -12,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.raltalia.pay.R;
+import com.raltalia.pay.common.index.PermissionUtils;
 import com.raltalia.pay.moudle.model.Customer;
 
 import java.util.List;
@@ -76,10 +79,14 @@ public class CustomerAdapter extends RecyclerView.Adapter{
 
     /**
      * ACTION_CALL dials at once with no dialer screen and needs the CALL_PHONE permission at
-     * runtime. The annotation only silences the lint check.
+     * runtime: while it is missing, it is asked for and the call waits for the next tap. The
+     * annotation only silences the lint check.
      */
     @SuppressLint("MissingPermission")
     public void callPhone(String phone){
+        if (!PermissionUtils.checkAndRequestPermission((Activity) mContext, Manifest.permission.CALL_PHONE, 1)) {
+            return;
+        }
         //打电话
         Intent intent = new Intent("android.intent.action.CALL");
         // The number is appended unchanged after "tel:", so "400 123" becomes the URI "tel:400

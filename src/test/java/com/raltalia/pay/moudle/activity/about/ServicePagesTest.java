@@ -1,9 +1,16 @@
 package com.raltalia.pay.moudle.activity.about;
 
 import static com.raltalia.pay.TestScreens.click;
+import static com.raltalia.pay.TestScreens.confirm;
 import static com.raltalia.pay.TestScreens.follow;
+import static com.raltalia.pay.TestScreens.row;
+import static com.raltalia.pay.TestScreens.shows;
+import static com.raltalia.pay.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.webkit.WebView;
 
@@ -46,6 +53,17 @@ public class ServicePagesTest {
         CustomerActivity service = Robolectric.buildActivity(CustomerActivity.class).setup().get();
         click(service, R.id.common);
         assertTrue(page(follow(service, ProblemActivity.class)).contains("<h1>常见问题</h1>"));
+
+        // the hotline is called once the call permission is granted, which the first tap asks for
+        waitFor(shows(service, R.id.recyclerView, 1));
+        click(row(service, R.id.recyclerView, 0), R.id.call);
+        confirm("拨打电话");
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(service).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(service).clearNextStartedActivities();
+        shadowOf(service.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(row(service, R.id.recyclerView, 0), R.id.call);
+        confirm("拨打电话");
+        assertEquals("tel:4008000000", shadowOf(service).getNextStartedActivity().getDataString());
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         click(about, R.id.txt_mayi);
