@@ -29,6 +29,13 @@ public class MyApplication extends Application {
     public static IWXAPI wxApi;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        //分割多dex
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         context =this;
@@ -39,9 +46,6 @@ public class MyApplication extends Application {
         wxApi = WXAPIFactory.createWXAPI(this, wxAppId, true);
         // Registers with WeChat once at startup, before wxApi is used anywhere.
         wxApi.registerApp(wxAppId);
-
-        //分割多dex
-        MultiDex.install(this);
 
         //省市区
         //先初始化城市列表

@@ -77,6 +77,9 @@ public class CheckUpdateDialog extends Dialog implements View.OnClickListener {
             case R.id.btn_guanbi:
                 dismiss();
                 break;
+            case R.id.btn_go:
+                callback.onClick(this, id);
+                break;
         }
     }
 
