@@ -17,17 +17,17 @@ public class BankRepository {
         service = HttpApi.getInstance().getService(BankApi.class);
     }
 
-    public void queryBranchBanks(String province, String city, RxSubscribe<List<TBranchBankResponse>> subscribe) {
-        service.queryBranchBanks(province, city)
+    public void queryBranchBanks(String city, String bankName, RxSubscribe<List<TBranchBankResponse>> subscribe) {
+        service.queryBranchBanks(city, bankName)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
 
     /**
-     * This hits queryCreditInfos, not a bank-named endpoint. cardNum is forwarded as is.
+     * This hits queryCreditInfos, not a bank-named endpoint: the credit cards of the user.
      */
-    public void queryBankInfo(String cardNum, RxSubscribe<List<BankInfo>> subscribe) {
-        service.queryCreditInfos(cardNum)
+    public void queryBankInfo(String userId, RxSubscribe<List<BankInfo>> subscribe) {
+        service.queryCreditInfos(userId)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
@@ -36,10 +36,10 @@ public class BankRepository {
      * Arguments are passed by position to updateUserBankCard. Every one is a String, so a swapped
      * pair still compiles and sends values under the wrong fields.
      */
-    public void submitBankInfo(String referralId, String bank, String deposit, String cardNo, String province, String city,
-                               String bankType, String phone, String cardName, String payTime,
+    public void submitBankInfo(String userId, String bankName, String openBankName, String openBankCode, String province, String city,
+                               String cardNo, String nature, String logo, String phone,
                                RxSubscribe<Integer> subscribe) {
-        service.updateUserBankCard(referralId, bank, deposit, cardNo, province, city, bankType, phone, cardName, payTime)
+        service.updateUserBankCard(userId, bankName, openBankName, openBankCode, province, city, cardNo, nature, logo, phone)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
