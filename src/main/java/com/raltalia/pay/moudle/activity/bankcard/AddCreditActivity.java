@@ -29,6 +29,7 @@ import com.baidu.ocr.ui.camera.CameraActivity;
 import com.baidu.ocr.ui.camera.CameraNativeHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raltalia.pay.R;
 import com.raltalia.pay.common.activity.BaseActivity;
@@ -287,10 +288,12 @@ public class AddCreditActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void requestSuccess(String result) {
                 JsonParser jsonParser = new JsonParser();
-                // Expects a "result" object in the response; without it getAsJsonObject throws
-                // inside the callback.
                 JsonElement juhe = jsonParser.parse(result).getAsJsonObject()
                         .get("result");
+                // An error reply (unknown card, bad key) has no result: the scanned values stay
+                if (!(juhe instanceof JsonObject)) {
+                    return;
+                }
                 Gson gson = new Gson();
                 JuHeiBank bank;
                 bank = gson.fromJson(juhe.getAsJsonObject(), JuHeiBank.class);

@@ -305,7 +305,12 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
             @Override
             public void requestSuccess(String result) {
 
-                JsonObject jsonObject_result = new JsonParser().parse(result).getAsJsonObject().get("result").getAsJsonObject();
+                JsonObject root = new JsonParser().parse(result).getAsJsonObject();
+                // An error reply (unknown card, bad key) has no result: the scanned values stay
+                if (!(root.get("result") instanceof JsonObject)) {
+                    return;
+                }
+                JsonObject jsonObject_result = root.get("result").getAsJsonObject();
                 Gson gson = new Gson();
                 JuHeiBank juheBank = gson.fromJson(jsonObject_result, JuHeiBank.class);
                 txt_idBankNo.setText(juheBank.getBankcard());

@@ -302,6 +302,10 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void requestSuccess(String result) {
                 JsonObject root = new JsonParser().parse(result).getAsJsonObject();
+                // An error reply (unknown card, bad key) has no result: the scanned values stay
+                if (!(root.get("result") instanceof JsonObject)) {
+                    return;
+                }
                 JsonObject data = root.get("result").getAsJsonObject();
                 Gson gson = new Gson();
                 JuHeiBank juHeiBank = gson.fromJson(data, JuHeiBank.class);

@@ -289,6 +289,10 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
             public void requestSuccess(String result) {
               // Expects a JSON object; any other response body throws inside this callback.
               JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
+              // An error reply (unknown card, bad key) has no result: the scanned values stay
+              if (!(jsonObject.get("result") instanceof JsonObject)) {
+                  return;
+              }
               JsonObject jsonObject1 = jsonObject.get("result").getAsJsonObject();
 
                 Gson gson = new Gson();
@@ -636,6 +640,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(OCRError error) {
+                dismissProgressDialog();
                 int code = error.getErrorCode();
                 // The user sees only the numeric OCR error code and has to scan again.
                 showSnackbarMessage("获取银行卡信息失败，请重新扫描，错误码:"+code);

@@ -16,6 +16,7 @@ import static com.raltalia.pay.TestScreens.text;
 import static com.raltalia.pay.TestScreens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -117,6 +119,12 @@ public class IdentityStepsTest {
     public void stepTwoWithTheCardAndABranchMovesTheUserToStateFourAndOpensStepThree() {
         Map<String, Object> user = TestServer.loggedIn("13800138003", "02");
         IdentityTwoActiviy two = Robolectric.buildActivity(IdentityTwoActiviy.class).setup().get();
+        // a photo the OCR can't read: the screen says so and lets the user scan again
+        CameraActivity.photo = CARD_PHOTO;
+        click(two, R.id.img_zhengmian);
+        answer(two);
+        assertEquals("获取银行卡信息失败，请重新扫描，错误码:216630", snackbar(two));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         scanCard(server, two, R.id.img_zhengmian, R.id.txt_bankCode, new BankCardResult("6222 0212 3456 7890 123",
                 "中国工商银行", BankCardResult.BankCardType.Debit));
         click(two, R.id.txt_open_card);
