@@ -1,6 +1,7 @@
 package com.raltalia.pay.common.activity;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.baidu.ocr.sdk.OCR;
@@ -12,8 +13,9 @@ import com.baidu.ocr.sdk.model.BankCardResult;
 import java.io.File;
 
 /**
- * Scans a bank card: the OCR service reads the photo, and the card goes out in the broadcast
- * "com.from.call.back.bank.front" with card_number, bank_name and bank_img (the photo's path).
+ * Scans a bank card: the OCR service reads the photo, and the card goes out in the app's own
+ * broadcast "com.from.call.back.bank.front" with card_number, bank_name and bank_img (the photo's
+ * path).
  */
 public class BankScanActivity extends CameraActivity {
 
@@ -38,7 +40,7 @@ public class BankScanActivity extends CameraActivity {
                 card.putExtra("card_number", result.getBankCardNumber());
                 card.putExtra("bank_name", result.getBankName());
                 card.putExtra("bank_img", path);
-                sendBroadcast(card);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(card);
                 setResult(RESULT_OK);
                 finish();
             }

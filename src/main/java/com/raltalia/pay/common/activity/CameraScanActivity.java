@@ -1,6 +1,7 @@
 package com.raltalia.pay.common.activity;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Toast;
 
 import com.baidu.ocr.sdk.OCR;
@@ -13,7 +14,7 @@ import java.io.File;
 
 /**
  * Scans the side of the ID card named by the extra "id_card_side" ("front" or "back"): the OCR
- * service reads the photo, and the fields go out with the photo's path in the broadcast
+ * service reads the photo, and the fields go out with the photo's path in the app's own broadcast
  * "com.from.call.back.id.card.front" (name, birthday, sex, address, id_number, imgFontPath) or
  * "com.from.call.back.id.card.back" (sign_orgin: the issuer; expiration_date: "start-end";
  * imgBackPath).
@@ -59,7 +60,7 @@ public class CameraScanActivity extends CameraActivity {
                     card.putExtra("id_number", result.getIdNumber().getWords());
                     card.putExtra("imgFontPath", path);
                 }
-                sendBroadcast(card);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(card);
                 setResult(RESULT_OK);
                 finish();
             }

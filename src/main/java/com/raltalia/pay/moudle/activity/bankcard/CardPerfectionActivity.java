@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -153,7 +154,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
         //注册银行卡广播接受器
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.from.call.back.bank.front");
-        registerReceiver(bankReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(bankReceiver, filter);
 
         initViewPager();
         initLocation();
@@ -446,7 +447,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(bankReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(bankReceiver);
         destroyLocation();
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -99,7 +100,7 @@ public class UserPerfectionActivity extends BaseActivity implements View.OnClick
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.from.call.back.id.card.front");
         filter.addAction("com.from.call.back.id.card.back");
-        registerReceiver(idCardReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(idCardReceiver, filter);
 
         bindClickListeners();
 
@@ -147,7 +148,7 @@ public class UserPerfectionActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(idCardReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(idCardReceiver);
         releaseLocation();
     }
 
@@ -368,6 +369,7 @@ public class UserPerfectionActivity extends BaseActivity implements View.OnClick
                         }
                         @Override
                         protected void _onError(String message) {
+                            dismissProgressDialog();
                             showSnackbarMessage(message);
                         }
                     });

@@ -14,8 +14,10 @@ import static com.raltalia.pay.TestScreens.snackbar;
 import static com.raltalia.pay.TestScreens.stateIs;
 import static com.raltalia.pay.TestScreens.text;
 import static com.raltalia.pay.TestScreens.type;
+import static com.raltalia.pay.TestScreens.waitForSnackbar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,12 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
+import standin.StandInServer.Reply;
 
 @RunWith(RobolectricTestRunner.class)
 public class IdentityStepsTest {
@@ -109,6 +113,14 @@ public class IdentityStepsTest {
         one = stepOneScanned();
         click(one, R.id.btn_xiayibu);
         assertEquals("支付密码不能为空", snackbar(one));
+
+        // the server's refusal is shown and the progress dialog closes
+        server.route("rbac/editUserData", r -> Reply.fail("资料不完整"));
+        one = stepOneScanned();
+        type(one, R.id.payPwd, "123456");
+        click(one, R.id.btn_xiayibu);
+        assertEquals("资料不完整", waitForSnackbar(one));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(user.get("FullName"));
         assertEquals("01", user.get("Userstate"));
     }
