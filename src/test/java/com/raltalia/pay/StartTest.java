@@ -36,6 +36,13 @@ public class StartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
         shadowOf(app).grantPermissions(ASKED);
+        // left with back before the delay ends, the welcome screen opens nothing afterwards
+        ActivityController<WelComeActivity> left = Robolectric.buildActivity(WelComeActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
         WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));

@@ -101,7 +101,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                     }
                     if (!sb.toString().equals(s.toString())) {
                         int index = start + 1;
-                        if (sb.charAt(start) == ' ') {
+                        if (start < sb.length() && sb.charAt(start) == ' ') {
                             if (before == 0) {
                                 index++;
                             } else {
@@ -113,7 +113,7 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                         txt_phone.setText(sb.toString());
-                        txt_phone.setSelection(index);
+                        txt_phone.setSelection(Math.min(index, sb.length()));
                     }
 
                 } else {

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.raltalia.pay.MainActivity;
 import com.raltalia.pay.R;
 import com.raltalia.pay.common.activity.BaseActivity;
@@ -79,7 +80,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private String password;
     private com.raltalia.pay.moudle.user.api.UserRepository presenter;
     /**
-     * Set by the IP lookup before login() reads it. It is an empty string when the lookup fails.
+     * Set by the IP lookup before login() reads it. It is an empty string when the lookup fails or
+     * its answer is not JSON.
      */
     String ip;
 
@@ -159,9 +161,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (!sb.toString().equals(s.toString())) {
                         // The cursor starts just past the edit point. If a space now sits there,
                         // it moves one further when typing (before == 0) and one back when
-                        // deleting. A one-character delete elsewhere moves it back one.
+                        // deleting. A one-character delete elsewhere moves it back one. A space
+                        // dropped at the end leaves the text shorter, and the cursor at its end.
                         int index = start + 1;
-                        if (sb.charAt(start) == ' ') {
+                        if (start < sb.length() && sb.charAt(start) == ' ') {
                             if (before == 0) {
                                 index++;
                             } else {
@@ -173,7 +176,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         }
                         txt_phone.setText(sb.toString());
-                        txt_phone.setSelection(index);
+                        txt_phone.setSelection(Math.min(index, sb.length()));
                     }
                 } else {
                     btn_login.setEnabled(false);
@@ -256,13 +259,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         } else {
             showProgressDialog();
-            // Login runs in both callbacks, so a failed IP lookup still logs in, with an empty ip.
+            // Login runs in both callbacks, so a failed IP lookup, or one that answers without
+            // JSON, still logs in, with an empty ip.
             HttpManager.get("http://ip.chinaz.com/getip.aspx", new HttpManager.RequestCallback() {
                 @Override
                 public void requestSuccess(String result) {
                     Gson gson = new Gson();
-                    Ip b  = gson.fromJson(result,Ip.class);
-                    ip = b.getIp();
+                    Ip b = null;
+                    try {
+                        b = gson.fromJson(result, Ip.class);
+                    } catch (JsonSyntaxException e) {
+                        // not the lookup's reply: as when the lookup fails
+                    }
+                    ip = b == null ? "" : b.getIp();
                     login(phone,password, DeviceUtil2.getDeviceId(mContext));
 
 

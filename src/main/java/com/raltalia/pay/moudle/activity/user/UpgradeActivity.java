@@ -205,19 +205,19 @@ public class UpgradeActivity extends BaseActivity {
                 // Grade codes are 4 for partner, 3 for agent and 2 for VIP. A user already at the
                 // selected grade gets a message instead of an upgrade request.
                 if(select==0){
-                    if(userGrade.equals("合伙人")){
+                    if("合伙人".equals(userGrade)){
                         showSnackbarMessage("已达到最高等级无法升级");
                     }else {
                         requestUpgrade("4");
                     }
                 }else if(select==1){
-                    if(userGrade.equals("代理商")){
+                    if("代理商".equals(userGrade)){
                             showSnackbarMessage("当前等级是代理商");
                     }else {
                        requestUpgrade("3");
                     }
                 }else if(select==2){
-                    if(userGrade.equals("VIP")){
+                    if("VIP".equals(userGrade)){
                         showSnackbarMessage("当前等级是VIP");
                     }else {
                         requestUpgrade("2");

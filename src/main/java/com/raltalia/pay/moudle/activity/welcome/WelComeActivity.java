@@ -44,6 +44,13 @@ public class WelComeActivity extends BaseActivity {
     handler.sendEmptyMessageDelayed(1,2000);
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // a screen left before the delay ends moves on to nothing
+    handler.removeCallbacksAndMessages(null);
+  }
+
   /**
    * 请求权限
    */
@@ -76,7 +83,7 @@ public class WelComeActivity extends BaseActivity {
 
   /**
    * Static, and holds the activity only weakly, so the delayed message cannot keep a closed
-   * welcome screen alive. A null reference means the screen is gone and the message is dropped.
+   * welcome screen alive. onDestroy removes the message; a null reference also drops it.
    */
   private static class WelcomeHandler extends Handler{
     private final WeakReference<WelComeActivity> activityRef;

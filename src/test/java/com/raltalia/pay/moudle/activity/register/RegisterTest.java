@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.raltalia.pay.R;
@@ -44,6 +45,9 @@ public class RegisterTest {
     /** Step one with the phone, up to the screen that asks for the code it was sent. */
     private VerificationActivity codeSent() {
         RegisterOneActivity one = Robolectric.buildActivity(RegisterOneActivity.class).setup().get();
+        type(one, R.id.txt_phone, "13");
+        ((EditText) one.findViewById(R.id.txt_phone)).getText().append(" ");
+        assertEquals("13", text(one, R.id.txt_phone));
         type(one, R.id.txt_phone, PHONE);
         assertEquals("138 0013 8010", text(one, R.id.txt_phone));
         click(one, R.id.btn_next);

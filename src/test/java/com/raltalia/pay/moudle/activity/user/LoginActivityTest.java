@@ -1,12 +1,16 @@
 package com.raltalia.pay.moudle.activity.user;
 
+import static com.raltalia.pay.TestScreens.click;
 import static com.raltalia.pay.TestScreens.logIn;
 import static com.raltalia.pay.TestScreens.next;
 import static com.raltalia.pay.TestScreens.snackbar;
 import static com.raltalia.pay.TestScreens.text;
+import static com.raltalia.pay.TestScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
 
 import com.raltalia.pay.MainActivity;
 import com.raltalia.pay.R;
@@ -21,6 +25,7 @@ import com.raltalia.pay.moudle.activity.identity.IdentityTwoActiviy;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import standin.StandInServer;
+import standin.StandInServer.Reply;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -78,5 +84,34 @@ public class LoginActivityTest {
         assertEquals("密码不能为空", snackbar(logIn("13800138005", "")));
         assertEquals("手机号格式不正确", snackbar(logIn("12800138005", "secret1")));
         assertTrue(server.accounts.sessions.isEmpty());
+    }
+
+    @Test
+    public void aSpaceTypedAfterTheFirstDigitsIsDropped() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.txt_phone, "13");
+        ((EditText) login.findViewById(R.id.txt_phone)).getText().append(" ");
+        assertEquals("13", text(login, R.id.txt_phone));
+    }
+
+    /** An IP lookup that answers with no JSON counts as a failed one: the login goes ahead. */
+    @Test
+    public void anIpLookupWithoutJsonStillLogsIn() {
+        String[] answers = {"", "<html>busy</html>"};
+        for (int i = 0; i < answers.length; i++) {
+            final String answer = answers[i];
+            server.route("getip.aspx", r -> Reply.status(200, answer));
+            user("1380013801" + i, "06");
+            assertEquals(MainActivity.class.getName(), next(logIn("1380013801" + i, "secret1")));
+        }
+    }
+
+    @Test
+    public void aUserTheServerGivesNoGradeIsAskedToContactServiceForAnUpgrade() {
+        user("13800138006", "06").remove("UserGradeCont");
+        logIn("13800138006", "secret1");
+        UpgradeActivity grade = Robolectric.buildActivity(UpgradeActivity.class).setup().get();
+        click(grade, R.id.btn_commit);
+        assertEquals("请联系客服升级", snackbar(grade));
     }
 }
