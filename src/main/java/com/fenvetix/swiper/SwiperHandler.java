@@ -143,9 +143,9 @@ class SwiperHandler extends Handler
             // second callback.
             if (owner.state != SwiperState.STATE_IDLE) {
               owner.state = SwiperState.STATE_IDLE;
-              int errorcode = bundle.getByteArray("bArrayValue")[1];
-              // Status byte 1 equal to 3 is reported as a timeout; any other value as a swipe
-              // failure.
+              int errorcode = bundle.getByteArray("bArrayValue") == null ? 0 : bundle.getByteArray("bArrayValue")[1];
+              // Status byte 1 equal to 3 is reported as a timeout; any other value, or no status,
+              // as a swipe failure.
               if (errorcode == 3)
                 owner.stateChangedListener.onTimeout();
               else {

@@ -23,18 +23,21 @@ class PinInputListener
   
   /**
    * Order matters: user cancel wins over success, and an attached exception is checked before the
-   * failed flag. Exceptions thrown here are only printed, so no runnable is posted for them.
+   * failed flag. Exceptions thrown here are only printed, so no runnable is posted for them, but
+   * for a user cancel the interrupted runnable is.
    */
   public void handlePinInput(PinInputEvent pinEvent, Handler handler) {
     try {
       if (pinEvent.isUserCanceled()) {
         owner.log.debug("-----------pinInput isUserCanceled----------");
-        // With this flag set, a null emvController throws before the interrupted runnable is
-        // posted.
-        if (owner.cancelEmvOnPinCancel) {
-          owner.emvController.cancelEmv();
+        // The interrupted runnable is posted even when cancelling the chip transaction throws.
+        try {
+          if (owner.cancelEmvOnPinCancel) {
+            owner.emvController.cancelEmv();
+          }
+        } finally {
+          owner.handler.post(owner.interruptedRunnable);
         }
-        owner.handler.post(owner.interruptedRunnable);
       }
       else if (pinEvent.isSuccess()) {
         owner.log.debug("-----------pinInput event.isSuccess()----------");

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class SampleLivenessActivity extends LivenessDetectionMainActivity {
 
     private byte[] verificationPackageFull;
-    private boolean isDebug = true;
+    private boolean isDebug = false;
     private String idCardCode = "";
     private String idCardName = "";
     private String customerId = "";
@@ -35,7 +35,7 @@ public class SampleLivenessActivity extends LivenessDetectionMainActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mIntent = getIntent();
-        isDebug = mIntent.getExtras().getBoolean("isDebug", true);
+        isDebug = mIntent.getExtras().getBoolean("isDebug", false);
         idCardCode = mIntent.getExtras().getString("idCardCode");
         idCardName = mIntent.getExtras().getString("idCardName");
         customerId = mIntent.getExtras().getString("customerId");

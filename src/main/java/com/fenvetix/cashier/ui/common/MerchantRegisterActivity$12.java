@@ -32,8 +32,10 @@ class MerchantRegisterActivity$12 implements TextWatcher {
         StringBuffer sb = new StringBuffer(s.toString());
         // Read now: the setText calls below run this watcher again.
         int cursor = this.cursorIndex;
-        if (sb.toString().contains(" ")) {
-            // Calling setText here fires this watcher again, now with the cleaned text.
+        if (sb.toString().contains(" ") && sb.toString().matches("[\\d\\s]*")) {
+            // Calling setText here fires this watcher again, now with the cleaned text. Text with
+            // any other character is only rolled back below: stripping it too would bring back
+            // the rolled-back text, and the two would undo each other without end.
             this.activity.bankAccountNo.setText(sb.toString().replace(" ", ""));
             this.activity.bankAccountNo.setSelection(Math.min(cursor, this.activity.bankAccountNo.length()));
         }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.cytalin.face.livenessdetectorsdk.livenessdetector.LivenessDetector;
 import com.cytalin.liveness.sample.liveness.SampleLivenessActivity;
+import com.cytalin.liveness.sample.util.UrlUtils;
 import com.fenvetix.cashier.ui.custom.CustomDialog;
 import com.raltalia.pay.R;
 import com.raltalia.pay.TestServer;
@@ -167,6 +168,8 @@ public class MerchantRegisterTest {
         waitFor(textIs(screen, screen.getId("btn_face_check"), "去认证"));
         JSONObject result = faceCheck(FACE.clone());
         assertEquals("000000", result.getString("retCode"));
+        // a caller that names no debug flag gets the face service over HTTPS
+        assertTrue(UrlUtils.VALIDATE_FACE.startsWith("https:"));
         assertEquals(ID_CARD, result.getJSONObject("retData").getString("idCardCode"));
         waitFor(textIs(screen, screen.getId("btn_face_check"), "已认证"));
         assertEquals("1", server.pos.faces.get(PHONE));
@@ -222,6 +225,8 @@ public class MerchantRegisterTest {
         accountNo.getText().append("x");
         assertEquals("6222", accountNo.getText().toString());
         accountNo.getText().append(" 1");
+        assertEquals("62221", accountNo.getText().toString());
+        accountNo.setText("62221 x");
         assertEquals("62221", accountNo.getText().toString());
 
         EditText accountName = view("edit_bank_account_name");
