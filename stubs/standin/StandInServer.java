@@ -98,6 +98,15 @@ public class StandInServer {
         routes.put(path, route);
     }
 
+    /** Answers the next call of this route with a server error, as a server fails now and then; later calls as before. */
+    public synchronized void failNext(final String path) {
+        final Route route = routes.get(path);
+        routes.put(path, r -> {
+            routes.put(path, route);
+            return Reply.status(500, "server error");
+        });
+    }
+
     public StandInServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::exchange);

@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -162,14 +163,21 @@ public class WealthFragmentTest {
         });
     }
 
-    /** Opens the list behind this view of the tab, then pages through it to its end. */
-    private static Activity pageThrough(MainActivity main, int opener, Class<? extends Activity> type, int records) {
+    /**
+     * Opens the list behind this view of the tab, then pages through it to its end; the first
+     * load-more fails on the server (its route) and is tried again.
+     */
+    private Activity pageThrough(MainActivity main, int opener, Class<? extends Activity> type, String route, int records) {
         click(main, opener);
         Activity list = follow(main, type);
         RecyclerView recycler = list.findViewById(R.id.profit_llt_recyclerview);
         View refresh = list.findViewById(R.id.profit_llt_refresh);
         waitFor(shows(list, R.id.profit_llt_recyclerview, 10));
+        server.failNext(route);
         recycler.scrollToPosition(9);
+        drag(refresh, 50, 300, 50, 50);
+        assertEquals("网络链接失败", waitForSnackbar(list));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         drag(refresh, 50, 300, 50, 50);
         recycler.scrollToPosition(0);
         waitFor(shows(list, R.id.profit_llt_recyclerview, records));
@@ -182,7 +190,7 @@ public class WealthFragmentTest {
     }
 
     @Test
-    public void theProfitAndWithdrawalListsShowTheServersRecordsPageByPage() {
+    public void theProfitAndWithdrawalListsShowTheServersRecordsPageByPageAndAFailedPageLoadsAgain() {
         logIn();
         for (int i = 1; i <= 12; i++) {
             server.wealth.credit(userId, "share", i + ".00");
@@ -190,12 +198,12 @@ public class WealthFragmentTest {
         withdraw(11, "2");
 
         MainActivity main = wealthTab().get();
-        Activity profits = pageThrough(main, R.id.btn_fenrun, ShareMoneyActivity.class, 12);
+        Activity profits = pageThrough(main, R.id.btn_fenrun, ShareMoneyActivity.class, "funRun/funRunDetail", 12);
         View newest = row(profits, R.id.profit_llt_recyclerview, 0);
         assertEquals("+12.00", text(newest, R.id.item_withdrawals));
         assertEquals("余额：78.00", text(newest, R.id.item_balance));
 
-        Activity withdrawals = pageThrough(main, R.id.txt_cash, ShareMoneyTwoActivity.class, 11);
+        Activity withdrawals = pageThrough(main, R.id.txt_cash, ShareMoneyTwoActivity.class, "funRun/funRunWithdrawal", 11);
         newest = row(withdrawals, R.id.profit_llt_recyclerview, 0);
         assertEquals("-2.00", text(newest, R.id.item_withdrawals));
         assertEquals("余额：56.00", text(newest, R.id.item_balance));

@@ -45,7 +45,8 @@ public class ShareMoneyActivity extends BaseActivity {
 
     /**
      * One-based page number. Pull-to-refresh resets it to 1 and load-more raises it before each
-     * request; handleProfits reads it to choose between replacing and appending.
+     * request (a failed one lowers it again); handleProfits reads it to choose between replacing
+     * and appending.
      */
     private int page = 1;
     private MerchantRepository profitApi;
@@ -138,6 +139,10 @@ public class ShareMoneyActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
                 mRefresh.finishRefreshing();
                 mRefresh.finishLoadmore();
                 dismissProgressDialog();

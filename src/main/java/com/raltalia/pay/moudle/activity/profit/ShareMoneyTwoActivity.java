@@ -42,7 +42,7 @@ public class ShareMoneyTwoActivity extends BaseActivity {
 
     /**
      * One-based page number. Pull-to-refresh resets it to 1 and load-more raises it before each
-     * request; handleProfits reads it to replace or append.
+     * request (a failed one lowers it again); handleProfits reads it to replace or append.
      */
     private int page = 1;
 
@@ -136,6 +136,10 @@ public class ShareMoneyTwoActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
                 mRefresh.finishRefreshing();
                 mRefresh.finishLoadmore();
                 dismissProgressDialog();

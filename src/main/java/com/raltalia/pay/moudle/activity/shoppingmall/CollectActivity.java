@@ -102,9 +102,17 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
      */
     private void startLocation() {
         // Reapplies the option already set in initLocation. Updates then repeat at the 2000 ms
-        // interval until stopLocation runs.
+        // interval until stopLocation runs or onDestroy destroys the client.
         locationClient.setLocationOption(locationOption);
         locationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Left without a province picked, the client would go on locating and its listener would
+        // hold this activity.
+        locationClient.onDestroy();
+        super.onDestroy();
     }
 
     /**

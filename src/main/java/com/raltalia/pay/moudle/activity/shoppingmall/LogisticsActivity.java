@@ -56,9 +56,9 @@ public class LogisticsActivity extends BaseActivity {
         // With that input, num[0] is "ABC快递" and num[1] is "123456". A value with no separator
         // makes num[1] throw ArrayIndexOutOfBoundsException.
         String num[] = numbers.split(",");
-        // Keeps the text before the last "快", so "ABC快递" becomes "ABC". If there is no "快", the
-        // index is -1 and substring throws.
-        String xx = num[0].substring(0,num[0].lastIndexOf("快"));
+        // Keeps the text before the last "快", so "ABC快递" becomes "ABC". A name without "快", such
+        // as "EMS", is kept whole.
+        String xx = num[0].lastIndexOf("快") < 0 ? num[0] : num[0].substring(0,num[0].lastIndexOf("快"));
         ExpressUtils expressUtils = new ExpressUtils();
         // The shortened name is mapped to the carrier code that the query expects.
         xx = expressUtils.toExpressCode(xx);

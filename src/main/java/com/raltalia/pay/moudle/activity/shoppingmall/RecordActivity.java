@@ -117,6 +117,10 @@ public class RecordActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
+                // The failed page is asked for again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
                 mRefresh.finishRefreshing();
                 mRefresh.finishLoadmore();
                 dismissProgressDialog();

@@ -78,7 +78,8 @@ public class ShopAddressActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                showSnackbarMessage(message);
+                initView();
             }
         });
     }

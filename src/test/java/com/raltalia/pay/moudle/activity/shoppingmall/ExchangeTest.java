@@ -22,9 +22,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.amap.api.location.AMapLocationClient;
 import com.raltalia.pay.R;
 import com.raltalia.pay.TestServer;
 
@@ -33,9 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -159,7 +165,7 @@ public class ExchangeTest {
     }
 
     @Test
-    public void theHistoryPagesAndRefreshesAndAnOrderShowsItsCourierAndOrdersAgain() {
+    public void theHistoryPagesAgainAfterAFailedPageAndRefreshesAndAnOrderShowsItsCourierAndOrdersAgain() {
         Map<String, Object> user = user("13800138023", 2000);
         for (int i = 0; i < 11; i++) {
             server.mall.order(user, Collections.singletonMap(i == 10 ? "2" : "1", 1), "张三", "13800138023", "东城区");
@@ -172,7 +178,11 @@ public class ExchangeTest {
         View refresh = records.findViewById(R.id.profit_llt_refresh);
         waitFor(shows(records, R.id.profit_llt_recyclerview, 10));
         assertEquals("已发货", text(row(records, R.id.profit_llt_recyclerview, 0), R.id.item_status));
+        server.failNext("Order/OrderDetails");
         list.scrollToPosition(9);
+        drag(refresh, 50, 300, 50, 50);
+        assertEquals("网络链接失败", waitForSnackbar(records));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         drag(refresh, 50, 300, 50, 50);
         waitFor(count(records, R.id.profit_llt_recyclerview, 11));
         list.scrollToPosition(10);
@@ -209,6 +219,46 @@ public class ExchangeTest {
         assertEquals(ShoppingMallctivity.class.getName(), next(order));
         assertEquals(13, server.mall.orders.size());
         assertEquals(points - 300, Mall.points(user));
+    }
+
+    @Test
+    public void aCarrierWithoutKuaiInItsNameShowsItsWaybillsSteps() {
+        Map<String, Object> user = user("13800138025", 1000);
+        server.mall.order(user, Collections.singletonMap("1", 1), "张三", "13800138025", "东城区");
+        server.mall.ship((String) server.mall.orders.get(0).get("orderID"), "EMS", "E1001");
+        LogisticsActivity courier = Robolectric.buildActivity(LogisticsActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), LogisticsActivity.class).putExtra("numbers", "EMS E1001")).setup().get();
+        assertEquals("国内承运人：EMS", text(courier, R.id.expressName));
+        waitFor(shows(courier, R.id.recyclerView, 1));
+        assertEquals("EMS已揽收，运单号E1001", text(row(courier, R.id.recyclerView, 0), R.id.tvAcceptStation));
+    }
+
+    @Test
+    public void anAddressListThatFailsToLoadSaysSoAndStillOpensTheForm() {
+        user("13800138026", 1000);
+        server.failNext("shoppingAddress/sqlShippingaddress");
+        ShopAddressActivity addresses = Robolectric.buildActivity(ShopAddressActivity.class).setup().get();
+        assertEquals("网络链接失败", waitForSnackbar(addresses));
+        click(addresses, R.id.btn_address);
+        assertEquals(CollectActivity.class.getName(), next(addresses));
+    }
+
+    @Test
+    public void theAddressFormStopsLocatingWhenItCloses() throws ReflectiveOperationException {
+        user("13800138027", 1000);
+        ActivityController<CollectActivity> form = Robolectric.buildActivity(CollectActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), CollectActivity.class).putExtra("type", "1")).setup();
+        Field field = CollectActivity.class.getDeclaredField("locationClient");
+        field.setAccessible(true);
+        final AMapLocationClient client = (AMapLocationClient) field.get(form.get());
+        assertTrue(client.isStarted());
+        form.pause().stop().destroy();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !client.isStarted();
+            }
+        });
     }
 
     @Test
