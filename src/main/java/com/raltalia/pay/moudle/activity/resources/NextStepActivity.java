@@ -255,7 +255,12 @@ public class NextStepActivity extends BaseActivity implements View.OnClickListen
      * 分享到微信
      */
     public void shareToWeChat(int number) {
-        // Both image views must already hold BitmapDrawables, and this method catches nothing.
+        // Both image views must already hold BitmapDrawables. An empty one (the QR code not fetched)
+        // shows the same message as the QQ shares.
+        if (img_bg.getDrawable() == null || img_qrcode.getDrawable() == null) {
+            showSnackbarMessage("请确定手机是否安装该控件");
+            return;
+        }
         BitmapDrawable bd = (BitmapDrawable) img_bg.getDrawable();
         Bitmap bm = bd.getBitmap();
         BitmapDrawable bd1 = (BitmapDrawable) img_qrcode.getDrawable();

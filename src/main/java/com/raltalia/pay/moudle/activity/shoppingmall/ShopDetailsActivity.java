@@ -264,13 +264,15 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
 
         public void loadImage(Context context, Object path, ImageView imageView) {
 
+            //同时按URI设置图片
+            // Set before Glide: a network URI can't be resolved and clears the view, which would
+            // wipe a picture that Glide had set at once from its memory cache.
+            imageView.setImageURI(Uri.parse((String) path));
+
             //用glide加载网络图片
             Glide.with(context)
                     .load(path)
                     .into(imageView);
-
-            //同时按URI设置图片
-            imageView.setImageURI(Uri.parse((String) path));
         }
     }
 

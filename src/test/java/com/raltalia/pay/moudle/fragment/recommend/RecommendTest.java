@@ -142,6 +142,19 @@ public class RecommendTest {
     }
 
     @Test
+    public void aWeChatShareWithoutTheUsersCodeSaysSo() {
+        StandInServer server = TestServer.start();
+        TestServer.loggedIn("13800138000", "06");
+        server.failNext("rbac/userdata");
+        NextStepActivity next = Robolectric.buildActivity(NextStepActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), NextStepActivity.class).putExtra("imgUrl", "http://img.example/tall.png"))
+                .setup().get();
+        next.findViewById(R.id.txt_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        assertEquals("请确定手机是否安装该控件", TestScreens.snackbar(next));
+    }
+
+    @Test
     public void materialsShowTheirPasswordOnlyToUsersOfTheirLevel() {
         StandInServer server = TestServer.start();
         TestServer.loggedIn("13800138000", "06");
