@@ -246,20 +246,28 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        // A screen made anew while the camera ran has no picture manager: the result is dropped.
+        if (takePictureManager != null) {
+            takePictureManager.attachToActivityForResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (takePictureManager != null) {
+            takePictureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     String picUrl1;
     String picUrl2;
     String picUrl3;
+    /** Uploads started and not yet completed. */
+    private int uploading;
     private void uploadImage(final int index, final String path) {
+        uploading++;
         //建立临时对象
         Configuration config = new Configuration.Builder()
                 .chunkSize(256 * 1024)     //分片上传时，每片的大小
@@ -276,6 +284,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
         uploadManager.put(path, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
+                uploading--;
                 if (info.isOK()) {
                     String picurl = "http://img.example/" + key;
                     if (picurl != null) {
@@ -299,18 +308,19 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
     private void submitFeedback() {
         String userId = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
 
+        if (uploading > 0) {
+            showSnackbarMessage("图片上传中,请稍后提交");
+            return;
+        }
         if (feedbackType == 0) {
             feedbackType = 1;
         }
+        // The uploaded pictures, comma-joined; one whose upload failed is left out.
         String picUrls = null;
-        if (picUrl1 == null && picUrl2 == null && picUrl3 == null) {
-            picUrls = null;
-        } else if (picUrl2 == null && picUrl3 == null) {
-            picUrls = picUrl1;
-        } else if (picUrl3 == null) {
-            picUrls = picUrl1 + "," + picUrl2;
-        } else {
-            picUrls = picUrl1 + "," + picUrl2 + "," + picUrl3;
+        for (String picUrl : new String[]{picUrl1, picUrl2, picUrl3}) {
+            if (picUrl != null) {
+                picUrls = picUrls == null ? picUrl : picUrls + "," + picUrl;
+            }
         }
 
         Map<String, String> params = new HashMap<>();
