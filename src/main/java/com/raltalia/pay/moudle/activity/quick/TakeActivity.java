@@ -122,10 +122,18 @@ public class TakeActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
 
-        double d = Double.parseDouble(count);
+        double d;
+        try {
+            d = Double.parseDouble(count);
+        } catch (NumberFormatException e) {
+            // Only a point, for example, is no amount.
+            showSnackbarMessage("请输入提现金额");
+            return;
+        }
         double a = 2;
 
-        String b = balance.getText().toString().trim();
+        // The plain balance the screen was opened with; the label around it reads "可用余额 ...元".
+        String b = bundle.getString("money");
         if (b.equals("0.00")||count.equals("0.00")) {
             showSnackbarMessage("余额不足");
         } else if (d < a) {
@@ -201,6 +209,8 @@ public class TakeActivity extends BaseActivity implements View.OnClickListener, 
             protected void handleWithdrawResult(Response data) {
                 if (data.getCode() == 1) {
                     payDialog.setSucc();
+                } else {
+                    payDialog.setError(data.getMsg());
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.raltalia.pay.moudle.activity.quick;
 
 import static com.raltalia.pay.TestScreens.click;
+import static com.raltalia.pay.TestScreens.snackbar;
 import static com.raltalia.pay.TestScreens.textIs;
 import static com.raltalia.pay.TestScreens.type;
 import static org.junit.Assert.assertEquals;
@@ -82,6 +83,17 @@ public class TakeTest {
         assertEquals("可提现余额不足", enter("123456"));
         assertFalse(screen.isFinishing());
         assertEquals(new BigDecimal("50.00"), server.payments.balances.get(userId));
+        assertTrue(server.payments.withdrawals.isEmpty());
+    }
+
+    @Test
+    public void anEmptyBalanceOrAnAmountThatIsNoNumberIsRefusedOnTheScreen() {
+        open("0.00");
+        assertEquals("余额不足", snackbar(screen));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        type(screen, R.id.ed_money, ".");
+        click(screen, R.id.btn_ok);
+        assertEquals("请输入提现金额", snackbar(screen));
         assertTrue(server.payments.withdrawals.isEmpty());
     }
 }
