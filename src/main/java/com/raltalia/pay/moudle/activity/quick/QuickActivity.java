@@ -280,7 +280,9 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
                             try {
                                 Gson gson = new Gson();
                                 Response resultBean = gson.fromJson(result, Response.class);
-                                if (list.get(position).getRouteNo().equals("3")){
+                                if (resultBean.getCode() != 1) {
+                                    showSnackbarMessage(resultBean.getMsg());
+                                } else if (list.get(position).getRouteNo().equals("3")){
                                     Intent payIntent = new Intent(QuickActivity.this, PayWebActivity.class);
                                     bundle.putString("payUrl",""+resultBean.getData());
                                     payIntent.putExtras(bundle);
