@@ -76,7 +76,8 @@ public class SelectPlanCardActivity extends BaseActivity implements View.OnClick
 		HttpManager.post("http://203.0.113.10:8080/PayService/rePay/queryAlreadyRepayPlanListByPlanMode", requestParams, new HttpManager.RequestCallback() {
 			@Override public void requestSuccess(String response) {
 				dismissProgressDialog();
-				Log.d("xxxplanModexx", response);
+				// The reply carries card numbers and holders' names: they stay out of the log.
+				Log.d("xxxplanModexx", "history plans loaded");
 				Gson gson = new Gson();
 				ArrayList<PlanGroup> groups = new ArrayList<>();
 				Response ResponseCode = gson.fromJson(response, Response.class);

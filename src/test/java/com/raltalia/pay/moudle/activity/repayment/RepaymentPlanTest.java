@@ -13,6 +13,7 @@ import static com.raltalia.pay.TestScreens.text;
 import static com.raltalia.pay.TestScreens.textIs;
 import static com.raltalia.pay.TestScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -194,11 +196,16 @@ public class RepaymentPlanTest {
         assertTrue(bill.isFinishing());
         assertEquals(RepayMentActivity.class.getName(), next(bill));
 
+        ShadowLog.clear();
         SelectPlanCardActivity history = Robolectric.buildActivity(SelectPlanCardActivity.class).setup().get();
         TestServer.waitFor(shows(history, R.id.recyclerView, 4));
         assertEquals("7896", text(row(history, R.id.recyclerView, 0), R.id.item_bank_no));
         assertEquals("￥600.00", text(row(history, R.id.recyclerView, 1), R.id.item_repayment));
         assertEquals("￥300.00", text(row(history, R.id.recyclerView, 2), R.id.item_repayment));
+        // the card's number and holder stay out of the log
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.contains("6258071234567896") || log.msg.contains("张三"));
+        }
     }
 
     @Test
