@@ -136,7 +136,11 @@ public class MyQRcodeActivity extends BaseActivity {
      */
     public void shareToWeChat(int flag) {
         // Shares whatever myCode shows. The cast holds only once setImageBitmap() has set a
-        // bitmap.
+        // bitmap; before that (the user's data not loaded), the same message as the QQ shares.
+        if (myCode.getDrawable() == null) {
+            showSnackbarMessage("请确定手机是否安装该控件");
+            return;
+        }
         BitmapDrawable bitmapDrawable = (BitmapDrawable) myCode.getDrawable();
         Bitmap b = bitmapDrawable.getBitmap();
 

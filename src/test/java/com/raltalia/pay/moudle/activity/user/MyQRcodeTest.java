@@ -65,4 +65,14 @@ public class MyQRcodeTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowToast.showedToast("分享失败"));
     }
+
+    @Test
+    public void aWeChatShareBeforeTheCodeIsShownSaysSo() {
+        TestServer.start().failNext("rbac/userdata");
+        TestServer.loggedIn("13800138000", "06");
+        MyQRcodeActivity screen = Robolectric.buildActivity(MyQRcodeActivity.class).setup().get();
+        screen.findViewById(R.id.myqrcode_tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        assertEquals("请确定手机是否安装该控件", TestScreens.snackbar(screen));
+    }
 }
