@@ -2,7 +2,7 @@ package com.fenvetix.cashier.net.api;
 
 import com.fenvetix.cashier.common.AppConfig;
 import com.fenvetix.cashier.model.NetResponse;
-import com.fenvetix.cashier.ui.common.MerchantRegisterActivity$SpinnerDialog$AreaInfo;
+import com.fenvetix.cashier.ui.common.MerchantRegisterActivity.SpinnerDialog.AreaInfo;
 import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.http.ServerAddress;
 
@@ -50,7 +50,7 @@ public class RequestManager {
     }
 
     /** The areas of the type: provinces, each with its cities, each with its districts. */
-    public List<MerchantRegisterActivity$SpinnerDialog$AreaInfo> getAreaList(String type) throws IOException, JSONException {
+    public List<AreaInfo> getAreaList(String type) throws IOException, JSONException {
         return areas((JSONArray) ok(post("areaList", Collections.singletonMap("type", type))));
     }
 
@@ -88,11 +88,11 @@ public class RequestManager {
         return response.data;
     }
 
-    private static List<MerchantRegisterActivity$SpinnerDialog$AreaInfo> areas(JSONArray array) throws JSONException {
-        List<MerchantRegisterActivity$SpinnerDialog$AreaInfo> areas = new ArrayList<MerchantRegisterActivity$SpinnerDialog$AreaInfo>();
+    private static List<AreaInfo> areas(JSONArray array) throws JSONException {
+        List<AreaInfo> areas = new ArrayList<AreaInfo>();
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject area = array.getJSONObject(i);
-            areas.add(new MerchantRegisterActivity$SpinnerDialog$AreaInfo(area.getString("name"), area.getString("code"),
+            areas.add(new AreaInfo(area.getString("name"), area.getString("code"),
                     areas(area.optJSONArray("children"))));
         }
         return areas;

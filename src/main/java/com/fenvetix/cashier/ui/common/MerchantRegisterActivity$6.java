@@ -3,17 +3,20 @@ package com.fenvetix.cashier.ui.common;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import com.fenvetix.cashier.ui.common.MerchantRegisterActivity.SpinnerDialog;
+import com.fenvetix.cashier.ui.common.MerchantRegisterActivity.SpinnerDialog.AreaInfo;
+
 class MerchantRegisterActivity$6 implements DialogInterface.OnClickListener {
     final MerchantRegisterActivity activity;
-    final MerchantRegisterActivity$SpinnerDialog val$spinnerDialog;
+    final SpinnerDialog val$spinnerDialog;
 
-    MerchantRegisterActivity$6(MerchantRegisterActivity activity, MerchantRegisterActivity$SpinnerDialog spinnerDialog) {
+    MerchantRegisterActivity$6(MerchantRegisterActivity activity, SpinnerDialog spinnerDialog) {
         this.activity = activity;
         this.val$spinnerDialog = spinnerDialog;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        MerchantRegisterActivity$SpinnerDialog$AreaInfo region = this.val$spinnerDialog.getSelectionRegion();
+        AreaInfo region = this.val$spinnerDialog.getSelectionRegion();
         ((TextView) this.activity.findViewById(this.activity.getId("userAddress_province"))).setText(region.getInfo());
         this.activity.registerInfo.setProvinceName(region.getName());
         this.activity.registerInfo.setProvinceCode(region.getCode());

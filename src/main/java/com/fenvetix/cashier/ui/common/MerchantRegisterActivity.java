@@ -14,8 +14,11 @@ import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cytalin.liveness.sample.liveness.SampleLivenessActivity;
@@ -33,6 +36,7 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -282,7 +286,7 @@ public class MerchantRegisterActivity extends Activity {
     }
 
     void showAreaSelectionDialog(List regions) {
-        MerchantRegisterActivity$SpinnerDialog spinnerDialog = new MerchantRegisterActivity$SpinnerDialog(this, regions);
+        SpinnerDialog spinnerDialog = new SpinnerDialog(this, regions);
         spinnerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new MerchantRegisterActivity$6(this, spinnerDialog));
         spinnerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new MerchantRegisterActivity$23(this));
         spinnerDialog.show();
@@ -369,5 +373,120 @@ public class MerchantRegisterActivity extends Activity {
                 }
             }
         });
+    }
+
+    /**
+     * Picks a province, a city of it and a district of that, each from a spinner; the buttons are the
+     * caller's.
+     */
+    public static class SpinnerDialog extends AlertDialog {
+        private final Spinner province;
+        private final Spinner city;
+        private final Spinner district;
+
+        public SpinnerDialog(Context context, List<AreaInfo> provinces) {
+            super(context);
+            setTitle("选择地区");
+            province = new Spinner(context);
+            city = new Spinner(context);
+            district = new Spinner(context);
+            LinearLayout layout = new LinearLayout(context);
+            layout.setOrientation(LinearLayout.VERTICAL);
+            layout.addView(province);
+            layout.addView(city);
+            layout.addView(district);
+            setView(layout);
+            fill(province, provinces);
+            fill(city, children(provinces));
+            fill(district, children(children(provinces)));
+            province.setOnItemSelectedListener(new Chained(city, district));
+            city.setOnItemSelectedListener(new Chained(district, null));
+        }
+
+        /** The chosen province with its chosen city and district. */
+        public AreaInfo getSelectionRegion() {
+            AreaInfo p = (AreaInfo) province.getSelectedItem();
+            AreaInfo c = (AreaInfo) city.getSelectedItem();
+            AreaInfo d = (AreaInfo) district.getSelectedItem();
+            return p.select(c.select(d));
+        }
+
+        private static void fill(Spinner spinner, List<AreaInfo> areas) {
+            spinner.setAdapter(new ArrayAdapter<AreaInfo>(spinner.getContext(),
+                    android.R.layout.simple_spinner_item, areas));
+        }
+
+        /** The areas in the first of these. */
+        private static List<AreaInfo> children(List<AreaInfo> areas) {
+            return areas == null || areas.isEmpty() ? Collections.<AreaInfo>emptyList() : areas.get(0).children;
+        }
+
+        /** Offers the areas in the one chosen here in the next spinner, and theirs in the one after. */
+        private static class Chained implements AdapterView.OnItemSelectedListener {
+            final Spinner next;
+            final Spinner after;
+
+            Chained(Spinner next, Spinner after) {
+                this.next = next;
+                this.after = after;
+            }
+
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                List<AreaInfo> areas = ((AreaInfo) parent.getItemAtPosition(position)).children;
+                fill(next, areas);
+                if (after != null) {
+                    fill(after, children(areas));
+                }
+            }
+
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        }
+
+        /**
+         * An area and the areas in it. A selection is a chain: the province, its one chosen city, and
+         * that city's one chosen district.
+         */
+        public static class AreaInfo {
+            final String name;
+            final String code;
+            final List<AreaInfo> children;
+
+            public AreaInfo(String name, String code,
+                            List<AreaInfo> children) {
+                this.name = name;
+                this.code = code;
+                this.children = children;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            /** The first area in this one, the chosen one in a selection; null when there is none. */
+            public AreaInfo getChild() {
+                return children == null || children.isEmpty() ? null : children.get(0);
+            }
+
+            /** The names down the chain, for example "浙江省 杭州市 西湖区". */
+            public String getInfo() {
+                AreaInfo child = getChild();
+                return child == null ? name : name + " " + child.getInfo();
+            }
+
+            AreaInfo select(AreaInfo child) {
+                return new AreaInfo(name, code,
+                        Collections.singletonList(child));
+            }
+
+            @Override
+            public String toString() {
+                return name;
+            }
+        }
     }
 }

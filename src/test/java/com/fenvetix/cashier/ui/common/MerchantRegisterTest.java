@@ -90,7 +90,7 @@ public class MerchantRegisterTest {
         findList(banks.getWindow().getDecorView()).performItemClick(null, 0, 0);
         ((EditText) view("edit_bank_account_no")).setText("6222021234567890123");
         view("userAddress_province").performClick();
-        ((AlertDialog) waitForDialog(MerchantRegisterActivity$SpinnerDialog.class)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) waitForDialog(MerchantRegisterActivity.SpinnerDialog.class)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
