@@ -3,7 +3,7 @@ package com.fenvetix.cashier.ui.common;
 import android.view.View;
 
 import com.fenvetix.cashier.ui.phone.common.ProtocalActivity;
-import com.fenvetix.cashier.ui.phone.common.ProtocalActivity$EProtocalType;
+import com.fenvetix.cashier.ui.phone.common.ProtocalActivity.EProtocalType;
 
 class MerchantRegisterActivity$10 implements View.OnClickListener {
     final MerchantRegisterActivity activity;
@@ -16,6 +16,6 @@ class MerchantRegisterActivity$10 implements View.OnClickListener {
      * Any click opens the cooperation agreement text, with no form state checked first.
      */
     public void onClick(View arg0) {
-        ProtocalActivity.showProtocol(this.activity.context, ProtocalActivity$EProtocalType.COOPERATION_AGREEMENT);
+        ProtocalActivity.showProtocol(this.activity.context, EProtocalType.COOPERATION_AGREEMENT);
     }
 }

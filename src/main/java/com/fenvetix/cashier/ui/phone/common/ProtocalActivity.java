@@ -14,7 +14,7 @@ import java.util.Locale;
  */
 public class ProtocalActivity extends Activity {
 
-    public static void showProtocol(Context context, ProtocalActivity$EProtocalType type) {
+    public static void showProtocol(Context context, EProtocalType type) {
         Intent intent = new Intent(context, ProtocalActivity.class);
         intent.putExtra("type", type.name());
         if (!(context instanceof Activity)) {
@@ -33,5 +33,13 @@ public class ProtocalActivity extends Activity {
         ScrollView scroll = new ScrollView(this);
         scroll.addView(text);
         setContentView(scroll);
+    }
+
+    /**
+     * The agreements the cashier shows; each one's text is the string fenvetix_ + its name in lower
+     * case.
+     */
+    public enum EProtocalType {
+        COOPERATION_AGREEMENT
     }
 }
