@@ -5,6 +5,7 @@ import android.widget.EditText;
 import com.fenvetix.cashier.common.AppConfig;
 import com.fenvetix.cashier.model.NetResponse;
 import com.fenvetix.cashier.net.api.RequestManager;
+import com.fenvetix.cashier.util.MessageUtils;
 
 import org.json.JSONObject;
 
@@ -38,7 +39,7 @@ class MerchantRegisterActivity$16 implements Runnable {
                     }
                 } else {
                     this.activity.upCheckFCodeCount();
-                    this.activity.runOnUiThread(new MerchantRegisterActivity$16$1(this));
+                    this.activity.runOnUiThread(new FCodeRejectedToast(this));
                     // three or more failed F code checks
                     if (!(fCode == null || "".equals(fCode) || this.activity.checkFCodeCount < 3)) {
                         this.activity.defaultHandler.sendEmptyMessage(144179);
@@ -46,16 +47,63 @@ class MerchantRegisterActivity$16 implements Runnable {
                 }
             } else {
                 this.activity.upCheckFCodeCount();
-                this.activity.runOnUiThread(new MerchantRegisterActivity$16$2(this, response.message));
+                this.activity.runOnUiThread(new ServerMessageToast(this, response.message));
                 if (!(fCode == null || "".equals(fCode) || this.activity.checkFCodeCount < 3)) {
                     this.activity.defaultHandler.sendEmptyMessage(144179);
                 }
             }
         } catch (Exception e) {
-            this.activity.runOnUiThread(new MerchantRegisterActivity$16$3(this));
+            this.activity.runOnUiThread(new NetworkErrorToast(this));
         } finally {
             this.activity.hideProgressDialog();
             this.activity.defaultHandler.sendEmptyMessage(24);
+        }
+    }
+
+    static class FCodeRejectedToast implements Runnable {
+        final MerchantRegisterActivity$16 this$1;
+
+        FCodeRejectedToast(MerchantRegisterActivity$16 this$1) {
+            this.this$1 = this$1;
+        }
+
+        /**
+         * Posted to the UI thread, because a toast needs a Looper.
+         */
+        public void run() {
+            MessageUtils.showToast("F码验证未通过");
+        }
+    }
+
+    static class ServerMessageToast implements Runnable {
+        final MerchantRegisterActivity$16 this$1;
+        final String val$errMsg;
+
+        ServerMessageToast(MerchantRegisterActivity$16 this$1, String str) {
+            this.this$1 = this$1;
+            this.val$errMsg = str;
+        }
+
+        /**
+         * Shows the server's own message from a response whose code is not 0000.
+         */
+        public void run() {
+            MessageUtils.showToast(this.val$errMsg);
+        }
+    }
+
+    static class NetworkErrorToast implements Runnable {
+        final MerchantRegisterActivity$16 this$1;
+
+        NetworkErrorToast(MerchantRegisterActivity$16 this$1) {
+            this.this$1 = this$1;
+        }
+
+        /**
+         * Generic network error, shown when the F code request throws.
+         */
+        public void run() {
+            MessageUtils.showToast("网络连接错误");
         }
     }
 }

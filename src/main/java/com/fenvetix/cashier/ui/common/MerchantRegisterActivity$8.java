@@ -19,12 +19,28 @@ class MerchantRegisterActivity$8 implements Runnable {
         this.activity.showProgressBar();
         try {
             List list = RequestManager.getInstance().getAreaList("G_MT_AREA");
-            this.activity.defaultHandler.post(new MerchantRegisterActivity$8$1(this, list));
+            this.activity.defaultHandler.post(new ShowAreaDialog(this, list));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // Hidden on both success and failure.
             this.activity.hideProgressDialog();
+        }
+    }
+
+    static class ShowAreaDialog implements Runnable {
+        final MerchantRegisterActivity$8 this$1;
+        final List val$regions;
+
+        ShowAreaDialog(MerchantRegisterActivity$8 this$1, List list) {
+            this.this$1 = this$1;
+            this.val$regions = list;
+        }
+
+        public void run() {
+            // Posted through defaultHandler, so the dialog is built on that handler's thread rather
+            // than the network thread.
+            this.this$1.activity.showAreaSelectionDialog(this.val$regions);
         }
     }
 }
