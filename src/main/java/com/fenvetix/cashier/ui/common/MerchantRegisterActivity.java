@@ -93,12 +93,12 @@ public class MerchantRegisterActivity extends Activity {
         bankAccountName = (EditText) findViewById(getId("edit_bank_account_name"));
         btnSubmit = findViewById(getId("btn_submit"));
 
-        findViewById(getId("btn_back")).setOnClickListener(new MerchantRegisterActivity$9(this));
-        findViewById(getId("tv_protocol")).setOnClickListener(new MerchantRegisterActivity$10(this));
-        mOpenBankBranchEdit.setOnClickListener(new MerchantRegisterActivity$11(this));
-        bankAccountNo.addTextChangedListener(new MerchantRegisterActivity$12(this));
-        findViewById(getId("btn_f_code_desc")).setOnClickListener(new MerchantRegisterActivity$13(this));
-        findViewById(getId("layout_f_code")).setOnClickListener(new MerchantRegisterActivity$14(this));
+        findViewById(getId("btn_back")).setOnClickListener(new MerchantRegisterBackClick(this));
+        findViewById(getId("tv_protocol")).setOnClickListener(new MerchantRegisterProtocolClick(this));
+        mOpenBankBranchEdit.setOnClickListener(new MerchantRegisterBankBranchClick(this));
+        bankAccountNo.addTextChangedListener(new MerchantRegisterAccountNoWatcher(this));
+        findViewById(getId("btn_f_code_desc")).setOnClickListener(new MerchantRegisterFCodeDescriptionClick(this));
+        findViewById(getId("layout_f_code")).setOnClickListener(new MerchantRegisterFCodeFieldClick(this));
         View.OnClickListener clicks = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,11 +114,11 @@ public class MerchantRegisterActivity extends Activity {
         initBankInfo();
         bankAccountName.setText(personBankInfo.accountName);
         setSubBankViewVisibility(View.GONE);
-        new Thread(new MerchantRegisterActivity$1(this)).start();
+        new Thread(new MerchantRegisterFaceStatusTask(this)).start();
         String front = getIntent().getStringExtra("id_card_front");
         String back = getIntent().getStringExtra("id_card_back");
         if (front != null || back != null) {
-            new Thread(new MerchantRegisterActivity$22(this, front, back)).start();
+            new Thread(new MerchantRegisterIdPhotoTask(this, front, back)).start();
         }
     }
 
@@ -133,7 +133,7 @@ public class MerchantRegisterActivity extends Activity {
             startActivityForResult(intent, FACE_REQUEST);
         } else if (v == tvOpenBankType) {
             CustomDialog dialog = new CustomDialog(this, "账户类型");
-            dialog.setItems(new String[]{"个人账户", "企业账户"}, new MerchantRegisterActivity$4(this, dialog));
+            dialog.setItems(new String[]{"个人账户", "企业账户"}, new MerchantRegisterAccountTypeClick(this, dialog));
             dialog.show();
         } else if (v == mOpenBankEdit) {
             new Thread(new Runnable() {
@@ -145,7 +145,7 @@ public class MerchantRegisterActivity extends Activity {
         } else if (v == btnSubmit) {
             submit();
         } else {
-            new Thread(new MerchantRegisterActivity$8(this)).start();
+            new Thread(new MerchantRegisterAreaListTask(this)).start();
         }
     }
 
@@ -161,7 +161,7 @@ public class MerchantRegisterActivity extends Activity {
             fCode.setText("");
             fCode.setEnabled(false);
             new AlertDialog.Builder(this).setMessage("F码验证失败次数过多，请不填F码注册")
-                    .setPositiveButton("确定", new MerchantRegisterActivity$7(this)).show();
+                    .setPositiveButton("确定", new MerchantRegisterFCodeLockedConfirm(this)).show();
         }
     }
 
@@ -178,9 +178,9 @@ public class MerchantRegisterActivity extends Activity {
         registerInfo.setFCode(fCode.getText().toString().trim().toUpperCase());
         btnSubmit.setEnabled(false);
         if (fCode.getText().toString().trim().length() == 0) {
-            new Thread(new MerchantRegisterActivity$17(this)).start();
+            new Thread(new MerchantRegisterSubmitTask(this)).start();
         } else {
-            new Thread(new MerchantRegisterActivity$16(this)).start();
+            new Thread(new MerchantRegisterFCodeSubmitTask(this)).start();
         }
     }
 
@@ -222,8 +222,8 @@ public class MerchantRegisterActivity extends Activity {
         } else if (requestCode == FACE_REQUEST) {
             StringBuffer stringBuffer = new StringBuffer(data == null ? "" : String.valueOf(data.getStringExtra("RESULT")));
             new Thread(resultCode == RESULT_OK && "000000".equals(retCode(stringBuffer.toString()))
-                    ? new MerchantRegisterActivity$21(this, stringBuffer)
-                    : new MerchantRegisterActivity$20(this, stringBuffer)).start();
+                    ? new MerchantRegisterFacePassedTask(this, stringBuffer)
+                    : new MerchantRegisterFaceFailedTask(this, stringBuffer)).start();
         }
     }
 
@@ -242,7 +242,7 @@ public class MerchantRegisterActivity extends Activity {
 
     static void showMessage(MerchantRegisterActivity activity, String message) {
         new AlertDialog.Builder(activity).setMessage(message)
-                .setPositiveButton("确定", new MerchantRegisterActivity$5(activity)).show();
+                .setPositiveButton("确定", new MerchantRegisterMessageDismiss(activity)).show();
     }
 
     /** A personal account is in the merchant's own name. */
@@ -257,7 +257,7 @@ public class MerchantRegisterActivity extends Activity {
     void showFCodeDescription() {
         CustomDialog dialog = new CustomDialog(this, "什么是F码");
         dialog.setMessage("F码是推荐人给的邀请码，选填；填写时须通过验证，错误三次后本次注册不能再使用F码。", "知道了",
-                new MerchantRegisterActivity$15(this, dialog));
+                new MerchantRegisterFCodeDescriptionDismiss(this, dialog));
         dialog.show();
     }
 
@@ -266,7 +266,7 @@ public class MerchantRegisterActivity extends Activity {
         try {
             NetResponse response = RequestManager.getInstance().getFaceStatus();
             boolean passed = "0000".equals(response.code) && "1".equals(((JSONObject) response.data).optString("status"));
-            runOnUiThread(passed ? new MerchantRegisterActivity$3(this) : new MerchantRegisterActivity$2(this));
+            runOnUiThread(passed ? new MerchantRegisterFaceVerified(this) : new MerchantRegisterFaceUnverified(this));
         } catch (Exception e) {
             exceptionFilter(e);
         }
@@ -277,7 +277,7 @@ public class MerchantRegisterActivity extends Activity {
         try {
             NetResponse response = RequestManager.getInstance().submitFaceStatus(data, status);
             if (!"0000".equals(response.code)) {
-                runOnUiThread(new MerchantRegisterActivity$19(this, response.message));
+                runOnUiThread(new MerchantRegisterErrorToast(this, response.message));
             }
             checkFaceStatus();
         } catch (Exception e) {
@@ -287,8 +287,8 @@ public class MerchantRegisterActivity extends Activity {
 
     void showAreaSelectionDialog(List regions) {
         SpinnerDialog spinnerDialog = new SpinnerDialog(this, regions);
-        spinnerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new MerchantRegisterActivity$6(this, spinnerDialog));
-        spinnerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new MerchantRegisterActivity$23(this));
+        spinnerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new MerchantRegisterAreaConfirm(this, spinnerDialog));
+        spinnerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new MerchantRegisterAreaCancel(this));
         spinnerDialog.show();
     }
 
@@ -301,7 +301,7 @@ public class MerchantRegisterActivity extends Activity {
             error = "银行账号格式不正确";
         }
         if (error != null) {
-            runOnUiThread(new MerchantRegisterActivity$19(this, error));
+            runOnUiThread(new MerchantRegisterErrorToast(this, error));
         }
         return error == null;
     }
@@ -309,7 +309,7 @@ public class MerchantRegisterActivity extends Activity {
     /** Puts the ID card photos into the registration; false when they were not loaded. */
     boolean postPicData() {
         if (photo1 == null || photo2 == null) {
-            runOnUiThread(new MerchantRegisterActivity$19(this, "身份证照片未载入"));
+            runOnUiThread(new MerchantRegisterErrorToast(this, "身份证照片未载入"));
             return false;
         }
         registerInfo.setPhotos(jpeg(photo1), jpeg(photo2));
@@ -327,10 +327,10 @@ public class MerchantRegisterActivity extends Activity {
         try {
             NetResponse response = RequestManager.getInstance().register(registerInfo.getFields());
             if ("0000".equals(response.code)) {
-                runOnUiThread(new MerchantRegisterActivity$18(this, "注册成功"));
+                runOnUiThread(new MerchantRegisterMessageToast(this, "注册成功"));
                 finish();
             } else {
-                runOnUiThread(new MerchantRegisterActivity$19(this, response.message));
+                runOnUiThread(new MerchantRegisterErrorToast(this, response.message));
             }
         } catch (Exception e) {
             exceptionFilter(e);
@@ -343,7 +343,7 @@ public class MerchantRegisterActivity extends Activity {
 
     void exceptionFilter(Exception e) {
         new ExceptionLogger().log(e);
-        runOnUiThread(new MerchantRegisterActivity$19(this, e instanceof IOException ? "网络连接错误" : String.valueOf(e.getMessage())));
+        runOnUiThread(new MerchantRegisterErrorToast(this, e instanceof IOException ? "网络连接错误" : String.valueOf(e.getMessage())));
     }
 
     void showProgressBar() {

@@ -9,11 +9,11 @@ import com.fenvetix.cashier.ui.custom.CustomDialog;
  * Account type picker: item 0 switches to a personal account and item 1 to a company account. Each
  * type keeps its own saved bank fields.
  */
-class MerchantRegisterActivity$4 implements AdapterView.OnItemClickListener {
+class MerchantRegisterAccountTypeClick implements AdapterView.OnItemClickListener {
     final MerchantRegisterActivity activity;
     final CustomDialog val$dialog;
 
-    MerchantRegisterActivity$4(MerchantRegisterActivity activity, CustomDialog customDialog) {
+    MerchantRegisterAccountTypeClick(MerchantRegisterActivity activity, CustomDialog customDialog) {
         this.activity = activity;
         this.val$dialog = customDialog;
     }

@@ -3,10 +3,10 @@ package com.fenvetix.cashier.ui.common;
 import android.content.Intent;
 import android.view.View;
 
-class MerchantRegisterActivity$11 implements View.OnClickListener {
+class MerchantRegisterBankBranchClick implements View.OnClickListener {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$11(MerchantRegisterActivity activity) {
+    MerchantRegisterBankBranchClick(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 

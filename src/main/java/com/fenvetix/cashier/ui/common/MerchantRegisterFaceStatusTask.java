@@ -1,9 +1,9 @@
 package com.fenvetix.cashier.ui.common;
 
-class MerchantRegisterActivity$1 implements Runnable {
+class MerchantRegisterFaceStatusTask implements Runnable {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$1(MerchantRegisterActivity activity) {
+    MerchantRegisterFaceStatusTask(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 

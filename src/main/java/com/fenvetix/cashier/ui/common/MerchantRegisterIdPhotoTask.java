@@ -10,12 +10,12 @@ import java.io.InputStream;
 /**
  * Loads both ID card photos in the background, then signals the handler with message 26.
  */
-class MerchantRegisterActivity$22 implements Runnable {
+class MerchantRegisterIdPhotoTask implements Runnable {
     final MerchantRegisterActivity activity;
     final String val$picPaths01;
     final String val$picPaths02;
 
-    MerchantRegisterActivity$22(MerchantRegisterActivity activity, String str, String str2) {
+    MerchantRegisterIdPhotoTask(MerchantRegisterActivity activity, String str, String str2) {
         this.activity = activity;
         this.val$picPaths01 = str;
         this.val$picPaths02 = str2;

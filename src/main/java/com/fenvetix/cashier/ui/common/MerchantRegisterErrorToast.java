@@ -2,11 +2,11 @@ package com.fenvetix.cashier.ui.common;
 
 import com.fenvetix.cashier.util.MessageUtils;
 
-class MerchantRegisterActivity$19 implements Runnable {
+class MerchantRegisterErrorToast implements Runnable {
     final MerchantRegisterActivity activity;
     final String val$errMsg;
 
-    MerchantRegisterActivity$19(MerchantRegisterActivity activity, String str) {
+    MerchantRegisterErrorToast(MerchantRegisterActivity activity, String str) {
         this.activity = activity;
         this.val$errMsg = str;
     }

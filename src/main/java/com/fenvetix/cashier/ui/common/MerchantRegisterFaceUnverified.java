@@ -2,10 +2,10 @@ package com.fenvetix.cashier.ui.common;
 
 import android.graphics.Color;
 
-class MerchantRegisterActivity$2 implements Runnable {
+class MerchantRegisterFaceUnverified implements Runnable {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$2(MerchantRegisterActivity activity) {
+    MerchantRegisterFaceUnverified(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 

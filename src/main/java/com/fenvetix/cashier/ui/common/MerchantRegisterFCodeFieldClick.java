@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-class MerchantRegisterActivity$14 implements View.OnClickListener {
+class MerchantRegisterFCodeFieldClick implements View.OnClickListener {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$14(MerchantRegisterActivity activity) {
+    MerchantRegisterFCodeFieldClick(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 

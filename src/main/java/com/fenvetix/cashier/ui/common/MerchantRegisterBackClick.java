@@ -2,10 +2,10 @@ package com.fenvetix.cashier.ui.common;
 
 import android.view.View;
 
-class MerchantRegisterActivity$9 implements View.OnClickListener {
+class MerchantRegisterBackClick implements View.OnClickListener {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$9(MerchantRegisterActivity activity) {
+    MerchantRegisterBackClick(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Background job that verifies the F code with the server. On success it runs the same card check
  * and registration as the path without an F code.
  */
-class MerchantRegisterActivity$16 implements Runnable {
+class MerchantRegisterFCodeSubmitTask implements Runnable {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$16(MerchantRegisterActivity activity) {
+    MerchantRegisterFCodeSubmitTask(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -61,9 +61,9 @@ class MerchantRegisterActivity$16 implements Runnable {
     }
 
     static class FCodeRejectedToast implements Runnable {
-        final MerchantRegisterActivity$16 this$1;
+        final MerchantRegisterFCodeSubmitTask this$1;
 
-        FCodeRejectedToast(MerchantRegisterActivity$16 this$1) {
+        FCodeRejectedToast(MerchantRegisterFCodeSubmitTask this$1) {
             this.this$1 = this$1;
         }
 
@@ -76,10 +76,10 @@ class MerchantRegisterActivity$16 implements Runnable {
     }
 
     static class ServerMessageToast implements Runnable {
-        final MerchantRegisterActivity$16 this$1;
+        final MerchantRegisterFCodeSubmitTask this$1;
         final String val$errMsg;
 
-        ServerMessageToast(MerchantRegisterActivity$16 this$1, String str) {
+        ServerMessageToast(MerchantRegisterFCodeSubmitTask this$1, String str) {
             this.this$1 = this$1;
             this.val$errMsg = str;
         }
@@ -93,9 +93,9 @@ class MerchantRegisterActivity$16 implements Runnable {
     }
 
     static class NetworkErrorToast implements Runnable {
-        final MerchantRegisterActivity$16 this$1;
+        final MerchantRegisterFCodeSubmitTask this$1;
 
-        NetworkErrorToast(MerchantRegisterActivity$16 this$1) {
+        NetworkErrorToast(MerchantRegisterFCodeSubmitTask this$1) {
             this.this$1 = this$1;
         }
 

@@ -2,11 +2,11 @@ package com.fenvetix.cashier.ui.common;
 
 import com.fenvetix.cashier.util.MessageUtils;
 
-class MerchantRegisterActivity$18 implements Runnable {
+class MerchantRegisterMessageToast implements Runnable {
     final MerchantRegisterActivity activity;
     final String val$msg;
 
-    MerchantRegisterActivity$18(MerchantRegisterActivity activity, String str) {
+    MerchantRegisterMessageToast(MerchantRegisterActivity activity, String str) {
         this.activity = activity;
         this.val$msg = str;
     }

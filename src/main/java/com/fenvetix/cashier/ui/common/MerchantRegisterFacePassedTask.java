@@ -1,10 +1,10 @@
 package com.fenvetix.cashier.ui.common;
 
-class MerchantRegisterActivity$21 implements Runnable {
+class MerchantRegisterFacePassedTask implements Runnable {
     final MerchantRegisterActivity activity;
     final StringBuffer val$stringBuffer;
 
-    MerchantRegisterActivity$21(MerchantRegisterActivity activity, StringBuffer stringBuffer) {
+    MerchantRegisterFacePassedTask(MerchantRegisterActivity activity, StringBuffer stringBuffer) {
         this.activity = activity;
         this.val$stringBuffer = stringBuffer;
     }

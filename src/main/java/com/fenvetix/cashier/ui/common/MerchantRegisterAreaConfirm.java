@@ -6,11 +6,11 @@ import android.widget.TextView;
 import com.fenvetix.cashier.ui.common.MerchantRegisterActivity.SpinnerDialog;
 import com.fenvetix.cashier.ui.common.MerchantRegisterActivity.SpinnerDialog.AreaInfo;
 
-class MerchantRegisterActivity$6 implements DialogInterface.OnClickListener {
+class MerchantRegisterAreaConfirm implements DialogInterface.OnClickListener {
     final MerchantRegisterActivity activity;
     final SpinnerDialog val$spinnerDialog;
 
-    MerchantRegisterActivity$6(MerchantRegisterActivity activity, SpinnerDialog spinnerDialog) {
+    MerchantRegisterAreaConfirm(MerchantRegisterActivity activity, SpinnerDialog spinnerDialog) {
         this.activity = activity;
         this.val$spinnerDialog = spinnerDialog;
     }

@@ -2,10 +2,10 @@ package com.fenvetix.cashier.ui.common;
 
 import android.content.DialogInterface;
 
-class MerchantRegisterActivity$5 implements DialogInterface.OnClickListener {
+class MerchantRegisterMessageDismiss implements DialogInterface.OnClickListener {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$5(MerchantRegisterActivity activity) {
+    MerchantRegisterMessageDismiss(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 

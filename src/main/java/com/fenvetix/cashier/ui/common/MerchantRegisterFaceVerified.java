@@ -2,10 +2,10 @@ package com.fenvetix.cashier.ui.common;
 
 import android.graphics.Color;
 
-class MerchantRegisterActivity$3 implements Runnable {
+class MerchantRegisterFaceVerified implements Runnable {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$3(MerchantRegisterActivity activity) {
+    MerchantRegisterFaceVerified(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 

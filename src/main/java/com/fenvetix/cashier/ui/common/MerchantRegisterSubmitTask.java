@@ -2,10 +2,10 @@ package com.fenvetix.cashier.ui.common;
 
 import com.fenvetix.cashier.common.AppConfig;
 
-class MerchantRegisterActivity$17 implements Runnable {
+class MerchantRegisterSubmitTask implements Runnable {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$17(MerchantRegisterActivity activity) {
+    MerchantRegisterSubmitTask(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.fenvetix.cashier.net.api.RequestManager;
 
 import java.util.List;
 
-class MerchantRegisterActivity$8 implements Runnable {
+class MerchantRegisterAreaListTask implements Runnable {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$8(MerchantRegisterActivity activity) {
+    MerchantRegisterAreaListTask(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -29,10 +29,10 @@ class MerchantRegisterActivity$8 implements Runnable {
     }
 
     static class ShowAreaDialog implements Runnable {
-        final MerchantRegisterActivity$8 this$1;
+        final MerchantRegisterAreaListTask this$1;
         final List val$regions;
 
-        ShowAreaDialog(MerchantRegisterActivity$8 this$1, List list) {
+        ShowAreaDialog(MerchantRegisterAreaListTask this$1, List list) {
             this.this$1 = this$1;
             this.val$regions = list;
         }

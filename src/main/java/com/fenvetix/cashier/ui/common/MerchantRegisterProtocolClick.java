@@ -5,10 +5,10 @@ import android.view.View;
 import com.fenvetix.cashier.ui.phone.common.ProtocalActivity;
 import com.fenvetix.cashier.ui.phone.common.ProtocalActivity.EProtocalType;
 
-class MerchantRegisterActivity$10 implements View.OnClickListener {
+class MerchantRegisterProtocolClick implements View.OnClickListener {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$10(MerchantRegisterActivity activity) {
+    MerchantRegisterProtocolClick(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -1,10 +1,10 @@
 package com.fenvetix.cashier.ui.common;
 
-class MerchantRegisterActivity$20 implements Runnable {
+class MerchantRegisterFaceFailedTask implements Runnable {
     final MerchantRegisterActivity activity;
     final StringBuffer val$stringBuffer;
 
-    MerchantRegisterActivity$20(MerchantRegisterActivity activity, StringBuffer stringBuffer) {
+    MerchantRegisterFaceFailedTask(MerchantRegisterActivity activity, StringBuffer stringBuffer) {
         this.activity = activity;
         this.val$stringBuffer = stringBuffer;
     }

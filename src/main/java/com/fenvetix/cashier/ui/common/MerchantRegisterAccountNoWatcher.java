@@ -9,12 +9,12 @@ import java.util.regex.Pattern;
  * Keeps the bank account field free of spaces and limited to digits by rewriting the text after
  * each edit.
  */
-class MerchantRegisterActivity$12 implements TextWatcher {
+class MerchantRegisterAccountNoWatcher implements TextWatcher {
     String before;
     int cursorIndex;
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$12(MerchantRegisterActivity activity) {
+    MerchantRegisterAccountNoWatcher(MerchantRegisterActivity activity) {
         this.activity = activity;
         this.cursorIndex = activity.bankAccountNo.getSelectionEnd();
     }

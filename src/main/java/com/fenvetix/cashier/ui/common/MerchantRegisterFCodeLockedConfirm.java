@@ -2,10 +2,10 @@ package com.fenvetix.cashier.ui.common;
 
 import android.content.DialogInterface;
 
-class MerchantRegisterActivity$7 implements DialogInterface.OnClickListener {
+class MerchantRegisterFCodeLockedConfirm implements DialogInterface.OnClickListener {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$7(MerchantRegisterActivity activity) {
+    MerchantRegisterFCodeLockedConfirm(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 

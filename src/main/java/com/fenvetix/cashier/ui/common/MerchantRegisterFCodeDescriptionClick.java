@@ -2,10 +2,10 @@ package com.fenvetix.cashier.ui.common;
 
 import android.view.View;
 
-class MerchantRegisterActivity$13 implements View.OnClickListener {
+class MerchantRegisterFCodeDescriptionClick implements View.OnClickListener {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$13(MerchantRegisterActivity activity) {
+    MerchantRegisterFCodeDescriptionClick(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.fenvetix.cashier.ui.common;
 
 import android.content.DialogInterface;
 
-class MerchantRegisterActivity$23 implements DialogInterface.OnClickListener {
+class MerchantRegisterAreaCancel implements DialogInterface.OnClickListener {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$23(MerchantRegisterActivity activity) {
+    MerchantRegisterAreaCancel(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 

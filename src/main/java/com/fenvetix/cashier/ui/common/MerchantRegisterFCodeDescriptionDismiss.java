@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.fenvetix.cashier.ui.custom.CustomDialog;
 
-class MerchantRegisterActivity$15 implements View.OnClickListener {
+class MerchantRegisterFCodeDescriptionDismiss implements View.OnClickListener {
     final MerchantRegisterActivity activity;
     /**
      * The dialog is captured when the listener is created, and clicking only closes it.
      */
     final CustomDialog val$customDialog;
 
-    MerchantRegisterActivity$15(MerchantRegisterActivity activity, CustomDialog customDialog) {
+    MerchantRegisterFCodeDescriptionDismiss(MerchantRegisterActivity activity, CustomDialog customDialog) {
         this.activity = activity;
         this.val$customDialog = customDialog;
     }
