@@ -11,15 +11,15 @@ import com.fenvetix.cashier.ui.custom.CustomDialog;
  */
 class MerchantRegisterAccountTypeClick implements AdapterView.OnItemClickListener {
     final MerchantRegisterActivity activity;
-    final CustomDialog val$dialog;
+    final CustomDialog dialog;
 
-    MerchantRegisterAccountTypeClick(MerchantRegisterActivity activity, CustomDialog customDialog) {
+    MerchantRegisterAccountTypeClick(MerchantRegisterActivity activity, CustomDialog dialog) {
         this.activity = activity;
-        this.val$dialog = customDialog;
+        this.dialog = dialog;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        switch (arg2) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        switch (position) {
             case 0:
                 // Picking the type already shown changes nothing, but the dialog still closes.
                 if (!"个人账户".equals(this.activity.tvOpenBankType.getText().toString().trim())) {
@@ -79,6 +79,6 @@ class MerchantRegisterAccountTypeClick implements AdapterView.OnItemClickListene
                 break;
         }
         // Runs for every position, including any other than 0 and 1.
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
     }
 }

@@ -8,15 +8,15 @@ import com.fenvetix.cashier.ui.common.MerchantRegisterActivity.SpinnerDialog.Are
 
 class MerchantRegisterAreaConfirm implements DialogInterface.OnClickListener {
     final MerchantRegisterActivity activity;
-    final SpinnerDialog val$spinnerDialog;
+    final SpinnerDialog spinnerDialog;
 
     MerchantRegisterAreaConfirm(MerchantRegisterActivity activity, SpinnerDialog spinnerDialog) {
         this.activity = activity;
-        this.val$spinnerDialog = spinnerDialog;
+        this.spinnerDialog = spinnerDialog;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        AreaInfo region = this.val$spinnerDialog.getSelectionRegion();
+        AreaInfo region = this.spinnerDialog.getSelectionRegion();
         ((TextView) this.activity.findViewById(this.activity.getId("userAddress_province"))).setText(region.getInfo());
         this.activity.registerInfo.setProvinceName(region.getName());
         this.activity.registerInfo.setProvinceCode(region.getCode());

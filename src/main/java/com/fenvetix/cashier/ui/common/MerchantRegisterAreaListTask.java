@@ -18,8 +18,8 @@ class MerchantRegisterAreaListTask implements Runnable {
     public void run() {
         this.activity.showProgressBar();
         try {
-            List list = RequestManager.getInstance().getAreaList("G_MT_AREA");
-            this.activity.defaultHandler.post(new ShowAreaDialog(this, list));
+            List regions = RequestManager.getInstance().getAreaList("G_MT_AREA");
+            this.activity.defaultHandler.post(new ShowAreaDialog(this, regions));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -29,18 +29,18 @@ class MerchantRegisterAreaListTask implements Runnable {
     }
 
     static class ShowAreaDialog implements Runnable {
-        final MerchantRegisterAreaListTask this$1;
-        final List val$regions;
+        final MerchantRegisterAreaListTask task;
+        final List regions;
 
-        ShowAreaDialog(MerchantRegisterAreaListTask this$1, List list) {
-            this.this$1 = this$1;
-            this.val$regions = list;
+        ShowAreaDialog(MerchantRegisterAreaListTask task, List regions) {
+            this.task = task;
+            this.regions = regions;
         }
 
         public void run() {
             // Posted through defaultHandler, so the dialog is built on that handler's thread rather
             // than the network thread.
-            this.this$1.activity.showAreaSelectionDialog(this.val$regions);
+            this.task.activity.showAreaSelectionDialog(this.regions);
         }
     }
 }

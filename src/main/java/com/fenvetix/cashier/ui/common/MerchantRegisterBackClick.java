@@ -9,7 +9,7 @@ class MerchantRegisterBackClick implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Only finishes the activity, and nothing entered is stored here.
         this.activity.finish();
     }

@@ -4,15 +4,15 @@ import com.fenvetix.cashier.util.MessageUtils;
 
 class MerchantRegisterErrorToast implements Runnable {
     final MerchantRegisterActivity activity;
-    final String val$errMsg;
+    final String errorMessage;
 
-    MerchantRegisterErrorToast(MerchantRegisterActivity activity, String str) {
+    MerchantRegisterErrorToast(MerchantRegisterActivity activity, String errorMessage) {
         this.activity = activity;
-        this.val$errMsg = str;
+        this.errorMessage = errorMessage;
     }
 
     public void run() {
         // Shows the captured error text. This must run on the UI thread.
-        MessageUtils.showToast(this.val$errMsg);
+        MessageUtils.showToast(this.errorMessage);
     }
 }

@@ -9,14 +9,14 @@ class MerchantRegisterFCodeDescriptionDismiss implements View.OnClickListener {
     /**
      * The dialog is captured when the listener is created, and clicking only closes it.
      */
-    final CustomDialog val$customDialog;
+    final CustomDialog dialog;
 
-    MerchantRegisterFCodeDescriptionDismiss(MerchantRegisterActivity activity, CustomDialog customDialog) {
+    MerchantRegisterFCodeDescriptionDismiss(MerchantRegisterActivity activity, CustomDialog dialog) {
         this.activity = activity;
-        this.val$customDialog = customDialog;
+        this.dialog = dialog;
     }
 
     public void onClick(View v) {
-        this.val$customDialog.dismiss();
+        this.dialog.dismiss();
     }
 }

@@ -61,10 +61,10 @@ class MerchantRegisterFCodeSubmitTask implements Runnable {
     }
 
     static class FCodeRejectedToast implements Runnable {
-        final MerchantRegisterFCodeSubmitTask this$1;
+        final MerchantRegisterFCodeSubmitTask task;
 
-        FCodeRejectedToast(MerchantRegisterFCodeSubmitTask this$1) {
-            this.this$1 = this$1;
+        FCodeRejectedToast(MerchantRegisterFCodeSubmitTask task) {
+            this.task = task;
         }
 
         /**
@@ -76,27 +76,27 @@ class MerchantRegisterFCodeSubmitTask implements Runnable {
     }
 
     static class ServerMessageToast implements Runnable {
-        final MerchantRegisterFCodeSubmitTask this$1;
-        final String val$errMsg;
+        final MerchantRegisterFCodeSubmitTask task;
+        final String message;
 
-        ServerMessageToast(MerchantRegisterFCodeSubmitTask this$1, String str) {
-            this.this$1 = this$1;
-            this.val$errMsg = str;
+        ServerMessageToast(MerchantRegisterFCodeSubmitTask task, String message) {
+            this.task = task;
+            this.message = message;
         }
 
         /**
          * Shows the server's own message from a response whose code is not 0000.
          */
         public void run() {
-            MessageUtils.showToast(this.val$errMsg);
+            MessageUtils.showToast(this.message);
         }
     }
 
     static class NetworkErrorToast implements Runnable {
-        final MerchantRegisterFCodeSubmitTask this$1;
+        final MerchantRegisterFCodeSubmitTask task;
 
-        NetworkErrorToast(MerchantRegisterFCodeSubmitTask this$1) {
-            this.this$1 = this$1;
+        NetworkErrorToast(MerchantRegisterFCodeSubmitTask task) {
+            this.task = task;
         }
 
         /**

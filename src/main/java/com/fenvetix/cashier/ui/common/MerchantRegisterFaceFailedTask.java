@@ -2,16 +2,16 @@ package com.fenvetix.cashier.ui.common;
 
 class MerchantRegisterFaceFailedTask implements Runnable {
     final MerchantRegisterActivity activity;
-    final StringBuffer val$stringBuffer;
+    final StringBuffer result;
 
-    MerchantRegisterFaceFailedTask(MerchantRegisterActivity activity, StringBuffer stringBuffer) {
+    MerchantRegisterFaceFailedTask(MerchantRegisterActivity activity, StringBuffer result) {
         this.activity = activity;
-        this.val$stringBuffer = stringBuffer;
+        this.result = result;
     }
 
     public void run() {
         // Submits the face result with status "0". The buffer is read when this runs, not when the
         // runnable is created.
-        this.activity.submitFaceStatus(this.val$stringBuffer.toString(), "0");
+        this.activity.submitFaceStatus(this.result.toString(), "0");
     }
 }

@@ -12,13 +12,13 @@ import java.io.InputStream;
  */
 class MerchantRegisterIdPhotoTask implements Runnable {
     final MerchantRegisterActivity activity;
-    final String val$picPaths01;
-    final String val$picPaths02;
+    final String frontPath;
+    final String backPath;
 
-    MerchantRegisterIdPhotoTask(MerchantRegisterActivity activity, String str, String str2) {
+    MerchantRegisterIdPhotoTask(MerchantRegisterActivity activity, String frontPath, String backPath) {
         this.activity = activity;
-        this.val$picPaths01 = str;
-        this.val$picPaths02 = str2;
+        this.frontPath = frontPath;
+        this.backPath = backPath;
     }
 
     /**
@@ -32,8 +32,8 @@ class MerchantRegisterIdPhotoTask implements Runnable {
             InputStream inputStream;
             try {
                 // A null or empty path skips that photo and leaves its field unchanged.
-                if (!(this.val$picPaths01 == null || "".equals(this.val$picPaths01))) {
-                    inputStream = fileDownloader.download(AppConfig.userInfo.account, AppConfig.userInfo.token, this.val$picPaths01);
+                if (!(this.frontPath == null || "".equals(this.frontPath))) {
+                    inputStream = fileDownloader.download(AppConfig.userInfo.account, AppConfig.userInfo.token, this.frontPath);
                     if (inputStream != null) {
                         this.activity.photo1 = BitmapDecoder.decode(inputStream, 2);
                         inputStream.close();
@@ -43,8 +43,8 @@ class MerchantRegisterIdPhotoTask implements Runnable {
                 new ExceptionLogger().log(e);
             }
             try {
-                if (!(this.val$picPaths02 == null || "".equals(this.val$picPaths02))) {
-                    inputStream = fileDownloader.download(AppConfig.userInfo.account, AppConfig.userInfo.token, this.val$picPaths02);
+                if (!(this.backPath == null || "".equals(this.backPath))) {
+                    inputStream = fileDownloader.download(AppConfig.userInfo.account, AppConfig.userInfo.token, this.backPath);
                     if (inputStream != null) {
                         this.activity.photo2 = BitmapDecoder.decode(inputStream, 2);
                         inputStream.close();

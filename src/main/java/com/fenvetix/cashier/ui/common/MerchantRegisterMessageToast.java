@@ -4,15 +4,15 @@ import com.fenvetix.cashier.util.MessageUtils;
 
 class MerchantRegisterMessageToast implements Runnable {
     final MerchantRegisterActivity activity;
-    final String val$msg;
+    final String message;
 
-    MerchantRegisterMessageToast(MerchantRegisterActivity activity, String str) {
+    MerchantRegisterMessageToast(MerchantRegisterActivity activity, String message) {
         this.activity = activity;
-        this.val$msg = str;
+        this.message = message;
     }
 
     public void run() {
         // Shows the captured message. This must run on the UI thread.
-        MessageUtils.showToast(this.val$msg);
+        MessageUtils.showToast(this.message);
     }
 }

@@ -15,7 +15,7 @@ class MerchantRegisterProtocolClick implements View.OnClickListener {
     /**
      * Any click opens the cooperation agreement text, with no form state checked first.
      */
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         ProtocalActivity.showProtocol(this.activity.context, EProtocalType.COOPERATION_AGREEMENT);
     }
 }
