@@ -40,13 +40,13 @@ class MerchantRegisterAccountTypeClick implements AdapterView.OnItemClickListene
                     this.activity.mOpenBankBranchEdit.setText(this.activity.personBankInfo.bankbranch);
                     this.activity.registerInfo.setBankName(this.activity.personBankInfo.bankName);
                     this.activity.registerInfo.setBankCode(this.activity.personBankInfo.bankNo);
-                    // Personal accounts use type "0" and lock the account name. A value of 8
-                    // (View.GONE) hides the branch views.
+                    // Personal accounts use type "0", lock the account name and hide the branch
+                    // views.
                     this.activity.accountType = "0";
                     this.activity.bankAccountName.setEnabled(false);
                     this.activity.bankAccountName.setFocusable(false);
                     this.activity.bankAccountName.setFocusableInTouchMode(false);
-                    this.activity.setSubBankViewVisibility(8);
+                    this.activity.setSubBankViewVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -68,12 +68,12 @@ class MerchantRegisterAccountTypeClick implements AdapterView.OnItemClickListene
                     this.activity.registerInfo.setBankName(this.activity.companyBankInfo.bankName);
                     this.activity.registerInfo.setBankCode(this.activity.companyBankInfo.bankNo);
                     // Company accounts use type "1", make the account name editable, and show the
-                    // branch views (0, View.VISIBLE).
+                    // branch views.
                     this.activity.accountType = "1";
                     this.activity.bankAccountName.setEnabled(true);
                     this.activity.bankAccountName.setFocusable(true);
                     this.activity.bankAccountName.setFocusableInTouchMode(true);
-                    this.activity.setSubBankViewVisibility(0);
+                    this.activity.setSubBankViewVisibility(View.VISIBLE);
                     break;
                 }
                 break;
