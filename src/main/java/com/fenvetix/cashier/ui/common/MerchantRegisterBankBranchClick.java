@@ -2,6 +2,7 @@ package com.fenvetix.cashier.ui.common;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 class MerchantRegisterBankBranchClick implements View.OnClickListener {
     final MerchantRegisterActivity activity;
@@ -14,7 +15,7 @@ class MerchantRegisterBankBranchClick implements View.OnClickListener {
         // Hides the keyboard only when a focused view with a window token exists, because
         // hideSoftInputFromWindow needs that token.
         if (!(this.activity.getCurrentFocus() == null || this.activity.getCurrentFocus().getWindowToken() == null)) {
-            this.activity.imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+            this.activity.imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         String openBankName = this.activity.mOpenBankEdit.getText().toString().trim();
         // An empty bank name stops here, since the branch lookup needs a bank chosen first.

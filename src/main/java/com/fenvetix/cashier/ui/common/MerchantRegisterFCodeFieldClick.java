@@ -20,8 +20,7 @@ class MerchantRegisterFCodeFieldClick implements View.OnClickListener {
         if (editText.isEnabled()) {
             editText.setFocusable(true);
             editText.requestFocus();
-            InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
-            this.activity.imm.showSoftInput(editText, 2);
+            this.activity.imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         }
     }
 }
