@@ -74,8 +74,8 @@ public class CardSwiper
       this.settings.log(this.logTag, "等待刷卡的线程停掉");
     }
     SwiperStatus.stopRequested = true;
-    SwiperCommand pbocCommand = new SwiperCommand(7, null, handler);
-    CommandQueue.getInstance().add(pbocCommand);
+    SwiperCommand stopCommand = new SwiperCommand(7, null, handler);
+    CommandQueue.getInstance().add(stopCommand);
   }
 
   public boolean isWaiting()

@@ -103,8 +103,8 @@ class SwiperHandler extends Handler
           if (ready) {
             owner.state = SwiperState.STATE_RECORDING;
             owner.stateChangedListener.onWaitingForCardSwipe();
-           SwiperCommand inputPinCommand = new SwiperCommand(5, null, owner.handler);
-            CommandQueue.getInstance().add(inputPinCommand);
+           SwiperCommand swipeCommand = new SwiperCommand(5, null, owner.handler);
+            CommandQueue.getInstance().add(swipeCommand);
             break;
           } else if (bundle.getByteArray("bArrayValue") != null)
           {
