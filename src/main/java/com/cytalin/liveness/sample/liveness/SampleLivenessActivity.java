@@ -87,8 +87,8 @@ public class SampleLivenessActivity extends LivenessDetectionMainActivity {
     }
 
     @Override
-    public void onLivenessFail(int reasonCode, LivenessDetectionFrames faceInfo) {
-        super.onLivenessFail(reasonCode, faceInfo);
+    public void onLivenessFail(int reasonCode, LivenessDetectionFrames detectionFrames) {
+        super.onLivenessFail(reasonCode, detectionFrames);
         JSONObject resultJson = new JSONObject();
         try {
             resultJson.put("retCode", "000002");
