@@ -14,8 +14,11 @@ import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cytalin.liveness.sample.liveness.SampleLivenessActivity;
@@ -33,6 +36,7 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -89,12 +93,12 @@ public class MerchantRegisterActivity extends Activity {
         bankAccountName = (EditText) findViewById(getId("edit_bank_account_name"));
         btnSubmit = findViewById(getId("btn_submit"));
 
-        findViewById(getId("btn_back")).setOnClickListener(new MerchantRegisterActivity$9(this));
-        findViewById(getId("tv_protocol")).setOnClickListener(new MerchantRegisterActivity$10(this));
-        mOpenBankBranchEdit.setOnClickListener(new MerchantRegisterActivity$11(this));
-        bankAccountNo.addTextChangedListener(new MerchantRegisterActivity$12(this));
-        findViewById(getId("btn_f_code_desc")).setOnClickListener(new MerchantRegisterActivity$13(this));
-        findViewById(getId("layout_f_code")).setOnClickListener(new MerchantRegisterActivity$14(this));
+        findViewById(getId("btn_back")).setOnClickListener(new MerchantRegisterBackClick(this));
+        findViewById(getId("tv_protocol")).setOnClickListener(new MerchantRegisterProtocolClick(this));
+        mOpenBankBranchEdit.setOnClickListener(new MerchantRegisterBankBranchClick(this));
+        bankAccountNo.addTextChangedListener(new MerchantRegisterAccountNoWatcher(this));
+        findViewById(getId("btn_f_code_desc")).setOnClickListener(new MerchantRegisterFCodeDescriptionClick(this));
+        findViewById(getId("layout_f_code")).setOnClickListener(new MerchantRegisterFCodeFieldClick(this));
         View.OnClickListener clicks = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,11 +114,11 @@ public class MerchantRegisterActivity extends Activity {
         initBankInfo();
         bankAccountName.setText(personBankInfo.accountName);
         setSubBankViewVisibility(View.GONE);
-        new Thread(new MerchantRegisterActivity$1(this)).start();
+        new Thread(new MerchantRegisterFaceStatusTask(this)).start();
         String front = getIntent().getStringExtra("id_card_front");
         String back = getIntent().getStringExtra("id_card_back");
         if (front != null || back != null) {
-            new Thread(new MerchantRegisterActivity$22(this, front, back)).start();
+            new Thread(new MerchantRegisterIdPhotoTask(this, front, back)).start();
         }
     }
 
@@ -129,7 +133,7 @@ public class MerchantRegisterActivity extends Activity {
             startActivityForResult(intent, FACE_REQUEST);
         } else if (v == tvOpenBankType) {
             CustomDialog dialog = new CustomDialog(this, "账户类型");
-            dialog.setItems(new String[]{"个人账户", "企业账户"}, new MerchantRegisterActivity$4(this, dialog));
+            dialog.setItems(new String[]{"个人账户", "企业账户"}, new MerchantRegisterAccountTypeClick(this, dialog));
             dialog.show();
         } else if (v == mOpenBankEdit) {
             new Thread(new Runnable() {
@@ -141,7 +145,7 @@ public class MerchantRegisterActivity extends Activity {
         } else if (v == btnSubmit) {
             submit();
         } else {
-            new Thread(new MerchantRegisterActivity$8(this)).start();
+            new Thread(new MerchantRegisterAreaListTask(this)).start();
         }
     }
 
@@ -157,7 +161,7 @@ public class MerchantRegisterActivity extends Activity {
             fCode.setText("");
             fCode.setEnabled(false);
             new AlertDialog.Builder(this).setMessage("F码验证失败次数过多，请不填F码注册")
-                    .setPositiveButton("确定", new MerchantRegisterActivity$7(this)).show();
+                    .setPositiveButton("确定", new MerchantRegisterFCodeLockedConfirm(this)).show();
         }
     }
 
@@ -174,9 +178,9 @@ public class MerchantRegisterActivity extends Activity {
         registerInfo.setFCode(fCode.getText().toString().trim().toUpperCase());
         btnSubmit.setEnabled(false);
         if (fCode.getText().toString().trim().length() == 0) {
-            new Thread(new MerchantRegisterActivity$17(this)).start();
+            new Thread(new MerchantRegisterSubmitTask(this)).start();
         } else {
-            new Thread(new MerchantRegisterActivity$16(this)).start();
+            new Thread(new MerchantRegisterFCodeSubmitTask(this)).start();
         }
     }
 
@@ -218,8 +222,8 @@ public class MerchantRegisterActivity extends Activity {
         } else if (requestCode == FACE_REQUEST) {
             StringBuffer stringBuffer = new StringBuffer(data == null ? "" : String.valueOf(data.getStringExtra("RESULT")));
             new Thread(resultCode == RESULT_OK && "000000".equals(retCode(stringBuffer.toString()))
-                    ? new MerchantRegisterActivity$21(this, stringBuffer)
-                    : new MerchantRegisterActivity$20(this, stringBuffer)).start();
+                    ? new MerchantRegisterFacePassedTask(this, stringBuffer)
+                    : new MerchantRegisterFaceFailedTask(this, stringBuffer)).start();
         }
     }
 
@@ -238,7 +242,7 @@ public class MerchantRegisterActivity extends Activity {
 
     static void showMessage(MerchantRegisterActivity activity, String message) {
         new AlertDialog.Builder(activity).setMessage(message)
-                .setPositiveButton("确定", new MerchantRegisterActivity$5(activity)).show();
+                .setPositiveButton("确定", new MerchantRegisterMessageDismiss(activity)).show();
     }
 
     /** A personal account is in the merchant's own name. */
@@ -253,7 +257,7 @@ public class MerchantRegisterActivity extends Activity {
     void showFCodeDescription() {
         CustomDialog dialog = new CustomDialog(this, "什么是F码");
         dialog.setMessage("F码是推荐人给的邀请码，选填；填写时须通过验证，错误三次后本次注册不能再使用F码。", "知道了",
-                new MerchantRegisterActivity$15(this, dialog));
+                new MerchantRegisterFCodeDescriptionDismiss(this, dialog));
         dialog.show();
     }
 
@@ -262,7 +266,7 @@ public class MerchantRegisterActivity extends Activity {
         try {
             NetResponse response = RequestManager.getInstance().getFaceStatus();
             boolean passed = "0000".equals(response.code) && "1".equals(((JSONObject) response.data).optString("status"));
-            runOnUiThread(passed ? new MerchantRegisterActivity$3(this) : new MerchantRegisterActivity$2(this));
+            runOnUiThread(passed ? new MerchantRegisterFaceVerified(this) : new MerchantRegisterFaceUnverified(this));
         } catch (Exception e) {
             exceptionFilter(e);
         }
@@ -273,7 +277,7 @@ public class MerchantRegisterActivity extends Activity {
         try {
             NetResponse response = RequestManager.getInstance().submitFaceStatus(data, status);
             if (!"0000".equals(response.code)) {
-                runOnUiThread(new MerchantRegisterActivity$19(this, response.message));
+                runOnUiThread(new MerchantRegisterErrorToast(this, response.message));
             }
             checkFaceStatus();
         } catch (Exception e) {
@@ -282,9 +286,9 @@ public class MerchantRegisterActivity extends Activity {
     }
 
     void showAreaSelectionDialog(List regions) {
-        MerchantRegisterActivity$SpinnerDialog spinnerDialog = new MerchantRegisterActivity$SpinnerDialog(this, regions);
-        spinnerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new MerchantRegisterActivity$6(this, spinnerDialog));
-        spinnerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new MerchantRegisterActivity$23(this));
+        SpinnerDialog spinnerDialog = new SpinnerDialog(this, regions);
+        spinnerDialog.setButton(DialogInterface.BUTTON_POSITIVE, "确定", new MerchantRegisterAreaConfirm(this, spinnerDialog));
+        spinnerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new MerchantRegisterAreaCancel(this));
         spinnerDialog.show();
     }
 
@@ -297,7 +301,7 @@ public class MerchantRegisterActivity extends Activity {
             error = "银行账号格式不正确";
         }
         if (error != null) {
-            runOnUiThread(new MerchantRegisterActivity$19(this, error));
+            runOnUiThread(new MerchantRegisterErrorToast(this, error));
         }
         return error == null;
     }
@@ -305,7 +309,7 @@ public class MerchantRegisterActivity extends Activity {
     /** Puts the ID card photos into the registration; false when they were not loaded. */
     boolean postPicData() {
         if (photo1 == null || photo2 == null) {
-            runOnUiThread(new MerchantRegisterActivity$19(this, "身份证照片未载入"));
+            runOnUiThread(new MerchantRegisterErrorToast(this, "身份证照片未载入"));
             return false;
         }
         registerInfo.setPhotos(jpeg(photo1), jpeg(photo2));
@@ -323,10 +327,10 @@ public class MerchantRegisterActivity extends Activity {
         try {
             NetResponse response = RequestManager.getInstance().register(registerInfo.getFields());
             if ("0000".equals(response.code)) {
-                runOnUiThread(new MerchantRegisterActivity$18(this, "注册成功"));
+                runOnUiThread(new MerchantRegisterMessageToast(this, "注册成功"));
                 finish();
             } else {
-                runOnUiThread(new MerchantRegisterActivity$19(this, response.message));
+                runOnUiThread(new MerchantRegisterErrorToast(this, response.message));
             }
         } catch (Exception e) {
             exceptionFilter(e);
@@ -339,7 +343,7 @@ public class MerchantRegisterActivity extends Activity {
 
     void exceptionFilter(Exception e) {
         new ExceptionLogger().log(e);
-        runOnUiThread(new MerchantRegisterActivity$19(this, e instanceof IOException ? "网络连接错误" : String.valueOf(e.getMessage())));
+        runOnUiThread(new MerchantRegisterErrorToast(this, e instanceof IOException ? "网络连接错误" : String.valueOf(e.getMessage())));
     }
 
     void showProgressBar() {
@@ -369,5 +373,120 @@ public class MerchantRegisterActivity extends Activity {
                 }
             }
         });
+    }
+
+    /**
+     * Picks a province, a city of it and a district of that, each from a spinner; the buttons are the
+     * caller's.
+     */
+    public static class SpinnerDialog extends AlertDialog {
+        private final Spinner province;
+        private final Spinner city;
+        private final Spinner district;
+
+        public SpinnerDialog(Context context, List<AreaInfo> provinces) {
+            super(context);
+            setTitle("选择地区");
+            province = new Spinner(context);
+            city = new Spinner(context);
+            district = new Spinner(context);
+            LinearLayout layout = new LinearLayout(context);
+            layout.setOrientation(LinearLayout.VERTICAL);
+            layout.addView(province);
+            layout.addView(city);
+            layout.addView(district);
+            setView(layout);
+            fill(province, provinces);
+            fill(city, children(provinces));
+            fill(district, children(children(provinces)));
+            province.setOnItemSelectedListener(new Chained(city, district));
+            city.setOnItemSelectedListener(new Chained(district, null));
+        }
+
+        /** The chosen province with its chosen city and district. */
+        public AreaInfo getSelectionRegion() {
+            AreaInfo p = (AreaInfo) province.getSelectedItem();
+            AreaInfo c = (AreaInfo) city.getSelectedItem();
+            AreaInfo d = (AreaInfo) district.getSelectedItem();
+            return p.select(c.select(d));
+        }
+
+        private static void fill(Spinner spinner, List<AreaInfo> areas) {
+            spinner.setAdapter(new ArrayAdapter<AreaInfo>(spinner.getContext(),
+                    android.R.layout.simple_spinner_item, areas));
+        }
+
+        /** The areas in the first of these. */
+        private static List<AreaInfo> children(List<AreaInfo> areas) {
+            return areas == null || areas.isEmpty() ? Collections.<AreaInfo>emptyList() : areas.get(0).children;
+        }
+
+        /** Offers the areas in the one chosen here in the next spinner, and theirs in the one after. */
+        private static class Chained implements AdapterView.OnItemSelectedListener {
+            final Spinner next;
+            final Spinner after;
+
+            Chained(Spinner next, Spinner after) {
+                this.next = next;
+                this.after = after;
+            }
+
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                List<AreaInfo> areas = ((AreaInfo) parent.getItemAtPosition(position)).children;
+                fill(next, areas);
+                if (after != null) {
+                    fill(after, children(areas));
+                }
+            }
+
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        }
+
+        /**
+         * An area and the areas in it. A selection is a chain: the province, its one chosen city, and
+         * that city's one chosen district.
+         */
+        public static class AreaInfo {
+            final String name;
+            final String code;
+            final List<AreaInfo> children;
+
+            public AreaInfo(String name, String code,
+                            List<AreaInfo> children) {
+                this.name = name;
+                this.code = code;
+                this.children = children;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getCode() {
+                return code;
+            }
+
+            /** The first area in this one, the chosen one in a selection; null when there is none. */
+            public AreaInfo getChild() {
+                return children == null || children.isEmpty() ? null : children.get(0);
+            }
+
+            /** The names down the chain, for example "浙江省 杭州市 西湖区". */
+            public String getInfo() {
+                AreaInfo child = getChild();
+                return child == null ? name : name + " " + child.getInfo();
+            }
+
+            AreaInfo select(AreaInfo child) {
+                return new AreaInfo(name, code,
+                        Collections.singletonList(child));
+            }
+
+            @Override
+            public String toString() {
+                return name;
+            }
+        }
     }
 }

@@ -2,17 +2,17 @@ package com.fenvetix.cashier.ui.common;
 
 import com.fenvetix.cashier.util.MessageUtils;
 
-class MerchantRegisterActivity$19 implements Runnable {
+class MerchantRegisterErrorToast implements Runnable {
     final MerchantRegisterActivity activity;
-    final String val$errMsg;
+    final String errorMessage;
 
-    MerchantRegisterActivity$19(MerchantRegisterActivity activity, String str) {
+    MerchantRegisterErrorToast(MerchantRegisterActivity activity, String errorMessage) {
         this.activity = activity;
-        this.val$errMsg = str;
+        this.errorMessage = errorMessage;
     }
 
     public void run() {
         // Shows the captured error text. This must run on the UI thread.
-        MessageUtils.showToast(this.val$errMsg);
+        MessageUtils.showToast(this.errorMessage);
     }
 }

@@ -9,17 +9,17 @@ import com.fenvetix.cashier.ui.custom.CustomDialog;
  * Account type picker: item 0 switches to a personal account and item 1 to a company account. Each
  * type keeps its own saved bank fields.
  */
-class MerchantRegisterActivity$4 implements AdapterView.OnItemClickListener {
+class MerchantRegisterAccountTypeClick implements AdapterView.OnItemClickListener {
     final MerchantRegisterActivity activity;
-    final CustomDialog val$dialog;
+    final CustomDialog dialog;
 
-    MerchantRegisterActivity$4(MerchantRegisterActivity activity, CustomDialog customDialog) {
+    MerchantRegisterAccountTypeClick(MerchantRegisterActivity activity, CustomDialog dialog) {
         this.activity = activity;
-        this.val$dialog = customDialog;
+        this.dialog = dialog;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        switch (arg2) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        switch (position) {
             case 0:
                 // Picking the type already shown changes nothing, but the dialog still closes.
                 if (!"个人账户".equals(this.activity.tvOpenBankType.getText().toString().trim())) {
@@ -40,13 +40,13 @@ class MerchantRegisterActivity$4 implements AdapterView.OnItemClickListener {
                     this.activity.mOpenBankBranchEdit.setText(this.activity.personBankInfo.bankbranch);
                     this.activity.registerInfo.setBankName(this.activity.personBankInfo.bankName);
                     this.activity.registerInfo.setBankCode(this.activity.personBankInfo.bankNo);
-                    // Personal accounts use type "0" and lock the account name. A value of 8
-                    // (View.GONE) hides the branch views.
+                    // Personal accounts use type "0", lock the account name and hide the branch
+                    // views.
                     this.activity.accountType = "0";
                     this.activity.bankAccountName.setEnabled(false);
                     this.activity.bankAccountName.setFocusable(false);
                     this.activity.bankAccountName.setFocusableInTouchMode(false);
-                    this.activity.setSubBankViewVisibility(8);
+                    this.activity.setSubBankViewVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -68,17 +68,17 @@ class MerchantRegisterActivity$4 implements AdapterView.OnItemClickListener {
                     this.activity.registerInfo.setBankName(this.activity.companyBankInfo.bankName);
                     this.activity.registerInfo.setBankCode(this.activity.companyBankInfo.bankNo);
                     // Company accounts use type "1", make the account name editable, and show the
-                    // branch views (0, View.VISIBLE).
+                    // branch views.
                     this.activity.accountType = "1";
                     this.activity.bankAccountName.setEnabled(true);
                     this.activity.bankAccountName.setFocusable(true);
                     this.activity.bankAccountName.setFocusableInTouchMode(true);
-                    this.activity.setSubBankViewVisibility(0);
+                    this.activity.setSubBankViewVisibility(View.VISIBLE);
                     break;
                 }
                 break;
         }
         // Runs for every position, including any other than 0 and 1.
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
     }
 }

@@ -2,14 +2,14 @@ package com.fenvetix.cashier.ui.common;
 
 import android.view.View;
 
-class MerchantRegisterActivity$9 implements View.OnClickListener {
+class MerchantRegisterBackClick implements View.OnClickListener {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$9(MerchantRegisterActivity activity) {
+    MerchantRegisterBackClick(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Only finishes the activity, and nothing entered is stored here.
         this.activity.finish();
     }

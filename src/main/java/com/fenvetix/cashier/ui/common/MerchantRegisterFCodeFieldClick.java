@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-class MerchantRegisterActivity$14 implements View.OnClickListener {
+class MerchantRegisterFCodeFieldClick implements View.OnClickListener {
     final MerchantRegisterActivity activity;
 
-    MerchantRegisterActivity$14(MerchantRegisterActivity activity) {
+    MerchantRegisterFCodeFieldClick(MerchantRegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -20,8 +20,7 @@ class MerchantRegisterActivity$14 implements View.OnClickListener {
         if (editText.isEnabled()) {
             editText.setFocusable(true);
             editText.requestFocus();
-            InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
-            this.activity.imm.showSoftInput(editText, 2);
+            this.activity.imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
         }
     }
 }

@@ -2,17 +2,17 @@ package com.fenvetix.cashier.ui.common;
 
 import com.fenvetix.cashier.util.MessageUtils;
 
-class MerchantRegisterActivity$18 implements Runnable {
+class MerchantRegisterMessageToast implements Runnable {
     final MerchantRegisterActivity activity;
-    final String val$msg;
+    final String message;
 
-    MerchantRegisterActivity$18(MerchantRegisterActivity activity, String str) {
+    MerchantRegisterMessageToast(MerchantRegisterActivity activity, String message) {
         this.activity = activity;
-        this.val$msg = str;
+        this.message = message;
     }
 
     public void run() {
         // Shows the captured message. This must run on the UI thread.
-        MessageUtils.showToast(this.val$msg);
+        MessageUtils.showToast(this.message);
     }
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import com.fenvetix.cashier.ui.custom.CustomDialog;
 
-class MerchantRegisterActivity$15 implements View.OnClickListener {
+class MerchantRegisterFCodeDescriptionDismiss implements View.OnClickListener {
     final MerchantRegisterActivity activity;
     /**
      * The dialog is captured when the listener is created, and clicking only closes it.
      */
-    final CustomDialog val$customDialog;
+    final CustomDialog dialog;
 
-    MerchantRegisterActivity$15(MerchantRegisterActivity activity, CustomDialog customDialog) {
+    MerchantRegisterFCodeDescriptionDismiss(MerchantRegisterActivity activity, CustomDialog dialog) {
         this.activity = activity;
-        this.val$customDialog = customDialog;
+        this.dialog = dialog;
     }
 
     public void onClick(View v) {
-        this.val$customDialog.dismiss();
+        this.dialog.dismiss();
     }
 }
