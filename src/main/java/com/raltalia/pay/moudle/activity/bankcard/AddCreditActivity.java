@@ -97,7 +97,7 @@ public class AddCreditActivity extends BaseActivity implements View.OnClickListe
         presenter = new CreditRepository();
         mContext = this;
         initOcrAccessToken();
-        initViewPager();
+        initView();
         CameraNativeHelper.init(this, OCR.getInstance().getLicense(), new CameraNativeHelper
                 .CameraNativeInitCallbacks() {
             @Override
@@ -120,7 +120,7 @@ public class AddCreditActivity extends BaseActivity implements View.OnClickListe
     /**
      * 控件初始化+绑卡事件
      */
-    private void initViewPager() {
+    private void initView() {
         btn_xiangji.setOnClickListener(this);
         shengq.setOnClickListener(this);
         txt_validity.setOnClickListener(this);
@@ -195,7 +195,7 @@ public class AddCreditActivity extends BaseActivity implements View.OnClickListe
                 showValidityPicker();
                 break;
             case R.id.shengq://申请
-                initData();
+                submit();
                 break;
             default:
                 break;
@@ -205,7 +205,7 @@ public class AddCreditActivity extends BaseActivity implements View.OnClickListe
     /**
      * 提交申请数据
      */
-    private void initData() {
+    private void submit() {
         // Spaces added by the formatting fields are removed before checks and submission.
         String cardNo = txt_cardNo.getText().toString().replace(" ", "");
         String validity = txt_validity.getText().toString().trim();
@@ -245,10 +245,10 @@ public class AddCreditActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    protected void _onError(String enumStatus) {
+                    protected void _onError(String message) {
                         dismissProgressDialog();
-                        if (enumStatus != null && enumStatus.contains("http://")) {
-                            String url = UrlUtils.extractUrl(enumStatus);
+                        if (message != null && message.contains("http://")) {
+                            String url = UrlUtils.extractUrl(message);
                             Intent intent = new Intent(AddCreditActivity.this, AddCreditwebActivity.class);
                             intent.putExtra("weburl", url);
 
@@ -256,7 +256,7 @@ public class AddCreditActivity extends BaseActivity implements View.OnClickListe
                             // Closes the form so Back does not return to it after the redirect.
                             finish();
                         } else {
-                            showSnackbarMessage(enumStatus);
+                            showSnackbarMessage(message);
                         }
                     }
                 });
@@ -280,9 +280,9 @@ public class AddCreditActivity extends BaseActivity implements View.OnClickListe
     }
 
     // 通过聚合接口查询银行卡信息
-    private void queryBankCardInfo(String carNo) {
+    private void queryBankCardInfo(String cardNo) {
         // The card number is appended unencoded, so the caller passes it with spaces removed.
-        String url = "https://v.juhe.cn/bankcardinfo/query?bankcard=" + carNo
+        String url = "https://v.juhe.cn/bankcardinfo/query?bankcard=" + cardNo
                 + "&key=YOUR_JUHE_KEY";
         HttpManager.get(url, new HttpManager.RequestCallback() {
             @Override
@@ -395,17 +395,17 @@ public class AddCreditActivity extends BaseActivity implements View.OnClickListe
     private void showValidityPicker() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = formatter.format(curDate);
-        // split[0] is the year and split[1] the month from the "yyyy-MM" string.
-        String[] split = str.split("-");
+        String currentMonth = formatter.format(curDate);
+        // yearAndMonth[0] is the year and yearAndMonth[1] the month from the "yyyy-MM" string.
+        String[] yearAndMonth = currentMonth.split("-");
         /**日期选择器创建**/
         DatePicker picker = new DatePicker(this,
-                1);
+                DatePicker.YEAR_MONTH);
         /**设置日期选择器范围**/
         picker.setRangeStart(2016, 10, 14);
         picker.setRangeEnd(2066, 12, 31);
         /**显示日期选择器默认值**/
-        picker.setSelectedItem(Integer.parseInt(split[0]), Integer.parseInt(split[1]));
+        picker.setSelectedItem(Integer.parseInt(yearAndMonth[0]), Integer.parseInt(yearAndMonth[1]));
         picker.setWeightEnable(true);
         picker.setWheelModeEnable(true);
         picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
