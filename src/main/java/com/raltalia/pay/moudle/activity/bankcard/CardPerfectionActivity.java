@@ -116,7 +116,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
 
     private final  int  requestCode = 100;
 
-    List<String>  list;
+    List<String>  branches;
 
     String  bankLogo; //银行LOGO
 
@@ -127,7 +127,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 101) {
+        if (resultCode == CameraActivity.RESULT_PHOTO) {
             Log.i("CJT", "picture");
             String path = data.getStringExtra("path");
             uploadPhoto(mContext, path);
@@ -136,7 +136,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
             Log.i("CJT", "video");
             String path = data.getStringExtra("path");
         }
-        if (resultCode == 103) {
+        if (resultCode == CameraActivity.RESULT_NO_CAMERA) {
             Toast.makeText(CardPerfectionActivity.this, "请检查相机权限~", Toast.LENGTH_SHORT).show();
         }
     }
@@ -156,7 +156,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
         filter.addAction("com.from.call.back.bank.front");
         LocalBroadcastManager.getInstance(this).registerReceiver(bankReceiver, filter);
 
-        initViewPager();
+        initView();
         initLocation();
         startLocation();
 
@@ -164,7 +164,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
         cityPicker.init(this);
     }
 
-    private void initViewPager() {
+    private void initView() {
         btn_success.setOnClickListener(this);
         img_saomiao.setOnClickListener(this);
         txt_branchName.setOnClickListener(this);
@@ -225,7 +225,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
 
             case R.id.btn_success:
 
-                initDate();
+                submit();
                 break;
 
             default:
@@ -235,7 +235,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
 
 
     //校验输入并添加银行卡
-    public void initDate()
+    public void submit()
     {
         String bankPhone = txt_bankPhone.getText().toString().trim();
         String idBankNo = txt_idBankNo.getText().toString().trim();
@@ -341,11 +341,11 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
                 handleBranchList(response);
             }
             protected void handleBranchList(List<TBranchBankResponse> response) {
-                list = new ArrayList<>();
+                branches = new ArrayList<>();
                 for (int n = 0;n<response.size();n++){
-                    list.add(response.get(n).getBankbranchname()+":"+response.get(n).getBankbranchid());
+                    branches.add(response.get(n).getBankbranchname()+":"+response.get(n).getBankbranchid());
                 }
-                showBranchPicker(list);
+                showBranchPicker(branches);
             }
             @Override
             protected void _onError(String message) {
@@ -359,18 +359,18 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
     /**
      * 支行选择器
      */
-    public  void  showBranchPicker(final List<String> list){
+    public  void  showBranchPicker(final List<String> branches){
         OptionsPickerView bankBranchPickerView = new OptionsPickerView.Builder(CardPerfectionActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
-                String  branchName = list.get(options1);
-                String brankName = branchName.substring(0,branchName.lastIndexOf(":"));
-                String  bankNo = branchName.substring(branchName.lastIndexOf(":")+1);
+                String  entry = branches.get(options1);
+                String branchName = entry.substring(0,entry.lastIndexOf(":"));
+                String  branchCode = entry.substring(entry.lastIndexOf(":")+1);
 
-                txt_branchName.setText(brankName);
+                txt_branchName.setText(branchName);
                 txt_branchName.setTextColor(Color.parseColor("#323232"));
-                txt_branch_code.setText(bankNo);
+                txt_branch_code.setText(branchCode);
             }
         })
                 .setTitleText("")
@@ -379,14 +379,14 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
                 .setContentTextSize(20)
                 .build();
 
-        List<String>  listkey = new ArrayList<>();
+        List<String>  branchNames = new ArrayList<>();
 
-        for (int n = 0;n<list.size();n++){
-             String   str = list.get(n);
-             listkey.add(str.substring(0,str.lastIndexOf(":")));
+        for (int n = 0;n<branches.size();n++){
+             String   entry = branches.get(n);
+             branchNames.add(entry.substring(0,entry.lastIndexOf(":")));
         }
 
-        bankBranchPickerView.setPicker(listkey);
+        bankBranchPickerView.setPicker(branchNames);
         bankBranchPickerView.show();
 
     }
@@ -545,7 +545,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
                         queryBankInfo(bank_num);
 
                         //上传文件
-                        uploadHeadPic(context,bankImg);
+                        uploadBankImage(context,bankImg);
                         break;
                 }
 
@@ -622,7 +622,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
     }
 
 
-    public void uploadHeadPic(Context context, String path){
+    public void uploadBankImage(Context context, String path){
         Configuration config = new Configuration.Builder()
                 .chunkSize(256 * 1024)  //分片上传时，每片的大小
                 .putThreshhold(512 * 1024)  // 启用分片上传阀值
