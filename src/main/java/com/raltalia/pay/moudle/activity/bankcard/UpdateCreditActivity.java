@@ -92,7 +92,7 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
     EditText txt_phone;
 
     UserRepository cardModel;
-    List<String> list;
+    List<String> branches;
     BankRepository bankCardApi;
     Context mContext;
     String bankLogo, cardType;
@@ -117,14 +117,14 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
 
         CameraNativeHelper.init(mContext, OCR.getInstance().getLicense(), new CameraNativeHelper.CameraNativeInitCallbacks() {
             @Override
-            public void onError(int vt, Throwable t) {
-                switch (vt) {
+            public void onError(int errorCode, Throwable t) {
+                switch (errorCode) {
                     case 10:
                     case 11:
                     case 12:
                         break;
                     default:
-                        String error = String.valueOf(vt);
+                        String error = String.valueOf(errorCode);
                         break;
                 }
             }
@@ -152,7 +152,7 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
         if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
             img_zhengmian .setImageBitmap(bitmap);
-            recognizeBankCard2(filePath);
+            recognizeBankCard(filePath);
         }
 
     }
@@ -163,7 +163,7 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
         txt_wangdian.setOnClickListener(this);
     }
 
-    private void initData() {
+    private void submit() {
         String bankName = txt_bankName.getText().toString().trim();
         String bankBranchName = txt_wangdian.getText().toString().trim();
         String userId = UserPrefs.getInstance().getUser(mContext).getUserID();
@@ -231,20 +231,20 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.btn_next:
-                initData();
+                submit();
                 break;
             case R.id.txt_open_card:
                 showCityPicker();
                 break;
             case R.id.txt_wangdian:
                 String bankName = txt_bankName.getText().toString().trim();
-                String bank = bankName.replace("中国", "").toString();
+                String bank = bankName.replace("中国", "");
                 queryBranches(cityId, bank);
                 break;
         }
     }
 
-    private void recognizeBankCard2(String filePath) {
+    private void recognizeBankCard(String filePath) {
 
         final BankCardParams param = new BankCardParams();
         param.setImageFile(new File(filePath));
@@ -277,7 +277,7 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
                         txt_bankName.setText(BankName);
                         txt_bankCode.setText(bankCardNumber);
                         queryBankInfo(trimmedCardNumber);
-                        uploadBankLogo(mContext, filePath);
+                        uploadBankImage(mContext, filePath);
                     }
 
                 }
@@ -323,7 +323,7 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    public void uploadBankLogo(final Context context, final String FilePath) {
+    public void uploadBankImage(final Context context, final String FilePath) {
         Configuration config = new Configuration.Builder()
                 .chunkSize(256 * 1024)  //分片上传时，每片的大小
                 .putThreshhold(512 * 1024)  // 启用分片上传阀值
@@ -395,12 +395,12 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
             }
 
             protected void handleBranches(List<TBranchBankResponse> bankResponses) {
-                list = new ArrayList<String>();
+                branches = new ArrayList<String>();
                 for (int i = 0; i < bankResponses.size(); i++) {
-                    list.add(bankResponses.get(i).getBankbranchname() + ":"
+                    branches.add(bankResponses.get(i).getBankbranchname() + ":"
                             + bankResponses.get(i).getBankbranchid());
                 }
-                showBranchPicker(list);
+                showBranchPicker(branches);
             }
 
             @Override
@@ -412,14 +412,14 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    public void showBranchPicker(final List<String> list) {
+    public void showBranchPicker(final List<String> branches) {
         final OptionsPickerView pvCustomOptions = new OptionsPickerView.Builder(this,
                 new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                        String tx = list.get(options1);
-                        String bankBranchName = tx.substring(0, tx.lastIndexOf(":"));
-                        String bankBranchId = tx.substring(tx.lastIndexOf(":") + 1);
+                        String entry = branches.get(options1);
+                        String bankBranchName = entry.substring(0, entry.lastIndexOf(":"));
+                        String bankBranchId = entry.substring(entry.lastIndexOf(":") + 1);
                         txt_wangdian.setText(
                                 bankBranchName
                         );
@@ -432,13 +432,13 @@ public class UpdateCreditActivity extends BaseActivity implements View.OnClickLi
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
-        List<String> kk = new ArrayList<>();
-        for (int j = 0; j < list.size(); j++) {
-            String tx = list.get(j);
-            String bankBranchName = tx.substring(0, tx.lastIndexOf(":"));
-            kk.add(bankBranchName);
+        List<String> branchNames = new ArrayList<>();
+        for (int j = 0; j < branches.size(); j++) {
+            String entry = branches.get(j);
+            String bankBranchName = entry.substring(0, entry.lastIndexOf(":"));
+            branchNames.add(bankBranchName);
         }
-        pvCustomOptions.setPicker(kk);
+        pvCustomOptions.setPicker(branchNames);
         pvCustomOptions.show();
     }
 
