@@ -125,7 +125,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
      * txt_wangdian.
      */
     String bankBranchId;
-    List<String> list;
+    List<String> branches;
     /**
      * Static, so the capture path set in onClick is still there in onActivityResult. Every
      * instance of this activity shares it.
@@ -186,7 +186,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
                     // Stored before the camera starts because onActivityResult decodes and
                     // recognises this path.
                     filePath = file.getAbsolutePath();
-                    if (Build.VERSION.SDK_INT < 23) {//小于6.0
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {//小于6.0
                         Intent intent = new Intent(this, CameraActivity.class);
                         intent.putExtra("outputFilePath", file.getAbsolutePath());
                         intent.putExtra("contentType", "bankCard");
@@ -203,15 +203,15 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.btn_next:
-                initData();
+                submit();
                 break;
             case R.id.txt_open_card:
                 showCityPicker();
                 break;
             case R.id.txt_wangdian:
                 String bankName = txt_bankName.getText().toString().trim();
-                // replace() removes every "中国" in the name, e.g. "中国农业银行" becomes "农业银行". initData
-                // strips the name the same way on submit.
+                // replace() removes every "中国" in the name, e.g. "中国农业银行" becomes "农业银行". submit
+                // strips the name the same way.
                 queryBankBranches(cityId,bankName.replace("中国", ""));
                 break;
             default:
@@ -224,7 +224,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
      * failure shows a message and nothing is sent. cardType and bankLogo are not checked and may
      * still be null.
      */
-    private void initData() {
+    private void submit() {
         String bankImgs = ImagePrefs.getInstance().loadBankImg(mContext).getBankImgUrl();
         String bankName =  txt_bankName.getText().toString().trim();
         String bankWangdian =  txt_wangdian.getText().toString().trim();
@@ -249,15 +249,14 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
                     , cardType, bankLogo, phoneNum, bankImgs, new RxSubscribe() {
                         @Override
                         protected void _onNext(Object o) {
-                            // The result must be an Integer or the cast throws. d() never reads
-                            // the value.
-                            d((Integer) o);
+                            // The result must be an Integer or the cast throws. onSubmitSuccess()
+                            // never reads the value.
+                            onSubmitSuccess((Integer) o);
                         }
 
-                        protected void d(Integer integer) {
+                        protected void onSubmitSuccess(Integer integer) {
                             dismissProgressDialog();
-                            // The cast holds because mContext is this activity, set in onCreate.
-                            ToastUtil.showToast((IdentityTwoActiviy) mContext, "信息完善成功");
+                            ToastUtil.showToast(mContext, "信息完善成功");
                              // State "04" is saved before this screen finishes, so the next step
                              // sees this one as done.
                              UserPrefs.getInstance().saveUserState(mContext,"04");
@@ -278,7 +277,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
 
     /**
      * Looks up the card number. On success it overwrites the OCR'd number and bank name and sets
-     * cardType and bankLogo, which initData submits. Failures are ignored, so those fields keep
+     * cardType and bankLogo, which submit sends. Failures are ignored, so those fields keep
      * their earlier values.
      */
     private void queryBankInfo(String bankcard){
@@ -288,15 +287,15 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
             @Override
             public void requestSuccess(String result) {
               // Expects a JSON object; any other response body throws inside this callback.
-              JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
+              JsonObject root = new JsonParser().parse(result).getAsJsonObject();
               // An error reply (unknown card, bad key) has no result: the scanned values stay
-              if (!(jsonObject.get("result") instanceof JsonObject)) {
+              if (!(root.get("result") instanceof JsonObject)) {
                   return;
               }
-              JsonObject jsonObject1 = jsonObject.get("result").getAsJsonObject();
+              JsonObject resultObject = root.get("result").getAsJsonObject();
 
                 Gson gson = new Gson();
-                JuHeiBank juHeiBank  = gson.fromJson(jsonObject1,JuHeiBank.class);
+                JuHeiBank juHeiBank  = gson.fromJson(resultObject,JuHeiBank.class);
 
                 txt_bankCode.setText(juHeiBank.getBankcard());
                 txt_bankCode.setTextColor(Color.parseColor("#323232"));
@@ -315,7 +314,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Uploads the card photo. On success the public URL goes into ImagePrefs, where initData reads
+     * Uploads the card photo. On success the public URL goes into ImagePrefs, where submit reads
      * it as bankImgs. On failure the dialog closes and nothing is stored.
      */
     public void uploadImage(final Context mContext, final String headImage) {
@@ -327,12 +326,12 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
                 .zone(FixedZone.zone0) // 设置区域
                 .build();
 
-        UploadManager uploadManager1 = new UploadManager(config);
+        UploadManager uploadManager = new UploadManager(config);
 
         // The name has one-second resolution, so two uploads in the same second get the same key.
         String fileName = "icon_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png";
         showProgressDialog();
-        uploadManager1.put(headImage, fileName, QiniuTokenHelper.create(MyApplication.qiniuAccessKey, MyApplication.qiniuSecretKey).uploadToken("demo-bucket-img"), new UpCompletionHandler() {
+        uploadManager.put(headImage, fileName, QiniuTokenHelper.create(MyApplication.qiniuAccessKey, MyApplication.qiniuSecretKey).uploadToken("demo-bucket-img"), new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 dismissProgressDialog();
@@ -418,24 +417,21 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
         releaseLocation();
         CameraNativeHelper.release();
     }
-    /**
-     * Callers pass cityId from the city picker here, not a city name.
-     */
-    private void queryBankBranches(String cityName,String bankname){
-        bankBranchService.queryBranchBanks(cityName, bankname,new RxSubscribe() {
+    private void queryBankBranches(String cityCode,String bankname){
+        bankBranchService.queryBranchBanks(cityCode, bankname,new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
-               p((List<TBranchBankResponse>) o);
+               handleBranches((List<TBranchBankResponse>) o);
             }
 
-            protected void p(List<TBranchBankResponse> tBranchBankResponses) {
-                list = new ArrayList<>();
+            protected void handleBranches(List<TBranchBankResponse> tBranchBankResponses) {
+                branches = new ArrayList<>();
                 for (int i= 0;i<tBranchBankResponses.size();i++){
                     // Each entry is "name:id", e.g. "Branch A:0012". The picker later splits it at
                     // the last colon.
-                    list.add(tBranchBankResponses.get(i).getBankbranchname()+":"+tBranchBankResponses.get(i).getBankbranchid());
+                    branches.add(tBranchBankResponses.get(i).getBankbranchname()+":"+tBranchBankResponses.get(i).getBankbranchid());
                 }
-                showBranchPicker(list);
+                showBranchPicker(branches);
             }
 
             @Override
@@ -446,9 +442,9 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
     }
 
 
-    public void showBranchPicker(final List<String> list){
+    public void showBranchPicker(final List<String> branches){
         // An empty result shows a toast and no picker, so bankBranchId stays unchanged.
-        if (list.size() == 0){
+        if (branches.size() == 0){
             Toast.makeText(mContext,"支行列表为空",Toast.LENGTH_SHORT).show();
         }else {
 
@@ -457,14 +453,14 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             //返回的分别是三个级别的选中位置
-                            String tx = list.get(options1);
+                            String entry = branches.get(options1);
                             // Splitting at the last colon keeps a colon inside a branch name. The
                             // id is expected to contain none.
-                            String bankname = tx.substring(0,tx.lastIndexOf(":"));
-                            String bankid = tx.substring(tx.lastIndexOf(":")+1);
-                            txt_wangdian.setText(bankname);
+                            String branchName = entry.substring(0,entry.lastIndexOf(":"));
+                            String branchId = entry.substring(entry.lastIndexOf(":")+1);
+                            txt_wangdian.setText(branchName);
                             txt_wangdian.setTextColor(Color.parseColor("#323232"));
-                            bankBranchId = bankid;
+                            bankBranchId = branchId;
                         }
                     })
                     .setTitleText("")
@@ -472,15 +468,15 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
                     .setTextColorCenter(Color.BLACK)
                     .setContentTextSize(20)
                     .build();
-            // The picker shows names only. options1 indexes list by position, so both lists must
-            // keep the same order.
-            List<String> usrl_222 = new ArrayList<>();
-            for (int i= 0;i<list.size();i++){
-                String tx = list.get(i);
-                String bankname = tx.substring(0,tx.lastIndexOf(":"));
-                usrl_222.add(bankname);
+            // The picker shows names only. options1 indexes branches by position, so both lists
+            // must keep the same order.
+            List<String> branchNames = new ArrayList<>();
+            for (int i= 0;i<branches.size();i++){
+                String entry = branches.get(i);
+                String branchName = entry.substring(0,entry.lastIndexOf(":"));
+                branchNames.add(branchName);
             }
-            pvOptions.setPicker(usrl_222);
+            pvOptions.setPicker(branchNames);
             pvOptions.show();
         }
 
@@ -584,8 +580,8 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
         // untouched.
         if (requestCode == 111 && resultCode == RESULT_OK) {
             // 设置图片
-            Bitmap bitmap1 = BitmapFactory.decodeFile(filePath);
-            img_zhengmian.setImageBitmap(bitmap1);
+            Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+            img_zhengmian.setImageBitmap(bitmap);
             recognizeBankCard(filePath);
         }
     }
@@ -594,16 +590,16 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
      * it fill the fields, look up the card and upload the photo. The type is always non-empty, so
      * the number and bank name decide.
      */
-    private void recognizeBankCard(final String filePath1) {
+    private void recognizeBankCard(final String filePath) {
         BankCardParams param = new BankCardParams();
-        param.setImageFile(new File(filePath1));
+        param.setImageFile(new File(filePath));
         showProgressDialog();
         OCR.getInstance().recognizeBankCard(param, new OnResultListener<BankCardResult>() {
             @Override
             public void onResult(BankCardResult result) {
                 dismissProgressDialog();
                 // Shown on every result, even a null or incomplete one.
-                ToastUtil.showToast((IdentityTwoActiviy) mContext, "获取成功");
+                ToastUtil.showToast(mContext, "获取成功");
                 String cardNumberStr = null;
                 String bankStr = null;
                 if (result != null) {
@@ -632,7 +628,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
                         // The lookup and the upload run at the same time. A successful lookup
                         // replaces the OCR'd name and number shown here.
                         queryBankInfo(cardNumberStr);
-                        uploadImage(mContext,filePath1);
+                        uploadImage(mContext,filePath);
                     }
                 }
 
