@@ -84,7 +84,7 @@ public class MerchantActivity extends BaseActivity {
         merchantAdapter = new MerchantAdapter(this, list);
         recyclerView.setAdapter(merchantAdapter);
         merchantAdapter.notifyDataSetChanged();
-        LinearLayoutManager Manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(Manager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
     }
 }
