@@ -223,8 +223,7 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
         rateRepository.loadGrades(userID, new RxSubscribe() {
             @Override
             protected void _onNext(Object result) {
-                List<TUserGrade> obj= (List<TUserGrade> )result;
-                bindGrades(obj);
+                bindGrades((List<TUserGrade>) result);
             }
             protected void bindGrades(List<TUserGrade> tUserGrades) {
                 dismissProgressDialog();
@@ -320,7 +319,7 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                 lp.x = 0;
                 lp.y = 0;
-                lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+                lp.width = getResources().getDisplayMetrics().widthPixels;
                 root.measure(0, 0);
                 lp.height = root.getMeasuredHeight();
                 lp.alpha = 9f; //设置本身透明度
