@@ -78,7 +78,7 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
     @BindView(R.id.topbar)
     TopBar topBar;
 
-    List<Rate> list;
+    List<Rate> rates;
 
     private GradeRepository rateRepository;
     private RateAdapter rateAdapter;
@@ -217,7 +217,7 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
 
     }
     private void initDate() {
-        list = new ArrayList<>();
+        rates = new ArrayList<>();
         String userID = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
         showProgressDialog();
         rateRepository.loadGrades(userID, new RxSubscribe() {
@@ -229,7 +229,7 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
                 dismissProgressDialog();
                 Log.d("tUserGrades",tUserGrades.toString());
                 for (int i = 0; i <tUserGrades.size() ; i++) {
-                   list.add(new Rate(tUserGrades.get(i).getRouteSource(),"",tUserGrades.get(i).getRouteRate(),tUserGrades.get(i).getBigNum(),tUserGrades.get(i).getRouteNo()));
+                   rates.add(new Rate(tUserGrades.get(i).getRouteSource(),"",tUserGrades.get(i).getRouteRate(),tUserGrades.get(i).getBigNum(),tUserGrades.get(i).getRouteNo()));
                 }
             }
 
@@ -255,7 +255,7 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         RecyclerView recyclerView = (RecyclerView)root.findViewById(R.id.recyclerView);
-        rateAdapter = new RateAdapter(mContext,list);
+        rateAdapter = new RateAdapter(mContext,rates);
         recyclerView.setAdapter(rateAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         rateAdapter.setOnRateClickListener(new RateAdapter.OnRateClickListener() {
@@ -268,7 +268,7 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
                     String userID = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
                     showProgressDialog();
                     Map<String, String> params = new HashMap<>();
-                    params.put("routeNo", list.get(position).getRouteNo());
+                    params.put("routeNo", rates.get(position).getRouteNo());
                     params.put("money", amount);
                     params.put("UserID", userID);
                     showProgressDialog();
@@ -281,7 +281,7 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
                                 Response resultBean = gson.fromJson(result, Response.class);
                                 if (resultBean.getCode() != 1) {
                                     showSnackbarMessage(resultBean.getMsg());
-                                } else if (list.get(position).getRouteNo().equals("3")){
+                                } else if (rates.get(position).getRouteNo().equals("3")){
                                     Intent payIntent = new Intent(QuickActivity.this, PayWebActivity.class);
                                     bundle.putString("payUrl",""+resultBean.getData());
                                     payIntent.putExtras(bundle);
@@ -289,8 +289,8 @@ public class QuickActivity extends BaseActivity implements View.OnClickListener 
                                 } else {
                                     bundle.putString("txt_money",amount);
                                     Intent intent = new Intent(QuickActivity.this, PaymentActivity.class);
-                                    bundle.putString("type",list.get(position).getRateBignum());
-                                    bundle.putString("routeNo",list.get(position).getRouteNo());
+                                    bundle.putString("type",rates.get(position).getRateBignum());
+                                    bundle.putString("routeNo",rates.get(position).getRouteNo());
                                     intent.putExtras(bundle);
                                     startActivity(intent);
                                 }

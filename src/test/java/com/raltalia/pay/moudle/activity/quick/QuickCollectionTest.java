@@ -39,7 +39,7 @@ public class QuickCollectionTest {
         TestServer.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !quick.list.isEmpty();
+                return !quick.rates.isEmpty();
             }
         });
         for (int key : keys) {
