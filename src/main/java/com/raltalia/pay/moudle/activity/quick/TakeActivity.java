@@ -89,9 +89,9 @@ public class TakeActivity extends BaseActivity implements View.OnClickListener, 
                 Glide.with(TakeActivity.this.mContext).load(data.getBankLogo())
                     .placeholder(R.mipmap.mayixiaka)
                     .into(bank_logo);
-                String str = data.getBankCard();
-                String str2 = str.substring(str.length()-4, str.length());
-                txt_bankCode.setText("尾号"+str2+"储蓄卡");
+                String bankCard = data.getBankCard();
+                String lastFour = bankCard.substring(bankCard.length()-4, bankCard.length());
+                txt_bankCode.setText("尾号"+lastFour+"储蓄卡");
             }
 
             @Override
@@ -122,21 +122,21 @@ public class TakeActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
 
-        double d;
+        double amount;
         try {
-            d = Double.parseDouble(count);
+            amount = Double.parseDouble(count);
         } catch (NumberFormatException e) {
             // Only a point, for example, is no amount.
             showSnackbarMessage("请输入提现金额");
             return;
         }
-        double a = 2;
+        double minAmount = 2;
 
         // The plain balance the screen was opened with; the label around it reads "可用余额 ...元".
-        String b = bundle.getString("money");
-        if (b.equals("0.00")||count.equals("0.00")) {
+        String money = bundle.getString("money");
+        if (money.equals("0.00")||count.equals("0.00")) {
             showSnackbarMessage("余额不足");
-        } else if (d < a) {
+        } else if (amount < minAmount) {
             showSnackbarMessage("单笔提现金额不能低于2元");
         } else {
             payDialog = new PayDialog(this, "提现金额："+ count +"元   ", this);
