@@ -53,7 +53,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     Button receivables;
     @BindView(R.id.cardNo)
     TextView cardNo;
-    private List<String> list;
+    private List<String> cards;
 
     private Context mContext;
 
@@ -87,9 +87,9 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 bindCredits(usableCredit);
             }
             protected void bindCredits(List<Credit> credits) {
-                list =new ArrayList<String>();
+                cards =new ArrayList<String>();
                 for (int i = 0; i <credits.size() ; i++) {
-                    list.add(credits.get(i).getCreditBankName() + ":" + credits.get(i).getCreditCard() + "+" + credits.get(i).getCreditResTel());
+                    cards.add(credits.get(i).getCreditBankName() + ":" + credits.get(i).getCreditCard() + "+" + credits.get(i).getCreditResTel());
                 }
             }
 
@@ -129,10 +129,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 
 
     private void onChooseCardClick() {
-        if (list==null){
+        if (cards==null){
             showSnackbarMessage("暂无可用信用卡");
         }else {
-            showCardPicker(list);
+            showCardPicker(cards);
         }
     }
 
@@ -177,13 +177,13 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void showCardPicker(final List<String> list) {
+    public void showCardPicker(final List<String> cards) {
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String s = list.get(options1);
+                String s = cards.get(options1);
                 String bankCard = s.substring(0, s.lastIndexOf(":"));
                 String tel = s.substring(s.lastIndexOf("+") + 1);
                 String card = s.substring(s.indexOf(":") + 1, s.lastIndexOf("+"));
@@ -198,21 +198,21 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 .setContentTextSize(20)
                 .build();
         List<String> strings = new ArrayList<>();
-        for (int i = 0; i < list.size(); i++) {
-            String string = list.get(i);
+        for (int i = 0; i < cards.size(); i++) {
+            String string = cards.get(i);
             strings.add(string.substring(0, string.lastIndexOf(":")));
         }
         pvOptions.setPicker(strings);
         pvOptions.show();
     }
     public void submitPayment() {
-        String openId = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
+        String userID = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
         String type=bundle.getString("type");
-        String money1 = money.getText().toString().trim();
+        String amount = money.getText().toString().trim();
         Map<String, String> params = new HashMap<>();
-        params.put("money", money1);
+        params.put("money", amount);
         params.put("type", type);
-        params.put("userID", openId);
+        params.put("userID", userID);
         params.put("creditId", cardNo.getText().toString().trim());
         params.put("routeNo", routeNo);
 
