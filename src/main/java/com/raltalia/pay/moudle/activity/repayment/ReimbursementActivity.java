@@ -85,8 +85,8 @@ public class ReimbursementActivity extends BaseActivity {
             public void requestSuccess(String result) {
                 Log.d("resultresult22", result);
                 Gson gson = new Gson();
-                Response responses = gson.fromJson(result, Response.class);
-                if (responses.getCode() == 0 || responses.getCode() == 2) {
+                Response response = gson.fromJson(result, Response.class);
+                if (response.getCode() == 0 || response.getCode() == 2) {
                     layout_before.setVisibility(View.VISIBLE);
                     layout_after.setVisibility(View.GONE);
                 } else {
@@ -94,8 +94,8 @@ public class ReimbursementActivity extends BaseActivity {
                     layout_after.setVisibility(View.VISIBLE);
 
                     ArrayList<PlanChildGroup> groups = new ArrayList<>();
-                    JsonObject obj = new JsonParser().parse(result).getAsJsonObject();
-                    JsonArray array = obj.getAsJsonArray("data");
+                    JsonObject reply = new JsonParser().parse(result).getAsJsonObject();
+                    JsonArray array = reply.getAsJsonArray("data");
                     for (JsonElement element : array) {
                         PlanRequest request = gson.fromJson(element, PlanRequest.class);
                         plan_time.setText("计划时间：" + request.getPlanAddT());
@@ -105,11 +105,11 @@ public class ReimbursementActivity extends BaseActivity {
                         PlanRequest pr = new PlanRequest(request.getSingleamt(), request.getRplantime(), request.getSubConsume());
                         planRequests.add(pr);
 
-                        ArrayList<PlanChild> rs = gson.fromJson(gson.toJson(request.getSubConsume()), new TypeToken<ArrayList<PlanChild>>() {
+                        ArrayList<PlanChild> children = gson.fromJson(gson.toJson(request.getSubConsume()), new TypeToken<ArrayList<PlanChild>>() {
                         }.getType());
 
-                        PlanChildGroup datas = new PlanChildGroup(request.getSingleamt() + "+" + request.getRplantime(), rs);
-                        groups.add(datas);
+                        PlanChildGroup group = new PlanChildGroup(request.getSingleamt() + "+" + request.getRplantime(), children);
+                        groups.add(group);
                     }
                     setupList(groups);
                 }
@@ -128,8 +128,8 @@ public class ReimbursementActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        LinearLayoutManager l = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(l);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
 
 
     }
