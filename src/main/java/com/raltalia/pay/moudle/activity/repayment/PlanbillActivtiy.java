@@ -96,17 +96,17 @@ public class PlanbillActivtiy extends BaseActivity implements View.OnClickListen
             @Override
             public void requestSuccess(String result){
                 ArrayList<PlanChildGroup> groups = new ArrayList<>();
-                Gson gsonAllMoney= new Gson();
+                Gson gson= new Gson();
 
                 for(JsonElement element: new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data")){
-                    PlanRequest singleRequest = gsonAllMoney.fromJson(element, PlanRequest.class);
+                    PlanRequest singleRequest = gson.fromJson(element, PlanRequest.class);
                     plan_time.setText("计划时间："+singleRequest.getPlanAddT());
                     pens.setText("共"+singleRequest.getRepaynum()+"笔");
                     allMoney.setText("还款总金额："+singleRequest.getRepaytotal()+"元");
                     routine.setText("手续费："+singleRequest.getPoundage()+"元");
 
                     planRequests.add(new PlanRequest(singleRequest.getSingleamt(),singleRequest.getRplantime(),singleRequest.getSubConsume()));
-                    ArrayList<PlanChild> planChilds =  gsonAllMoney.fromJson(gsonAllMoney.toJson(singleRequest.getSubConsume()), new TypeToken<ArrayList<PlanChild>>(){}.getType());
+                    ArrayList<PlanChild> planChilds =  gson.fromJson(gson.toJson(singleRequest.getSubConsume()), new TypeToken<ArrayList<PlanChild>>(){}.getType());
 
                     groups.add(new PlanChildGroup(""+singleRequest.getSingleamt()+"+"+singleRequest.getRplantime(),
                             planChilds
