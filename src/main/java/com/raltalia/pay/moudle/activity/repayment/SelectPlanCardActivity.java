@@ -80,8 +80,8 @@ public class SelectPlanCardActivity extends BaseActivity implements View.OnClick
 				Log.d("xxxplanModexx", "history plans loaded");
 				Gson gson = new Gson();
 				ArrayList<PlanGroup> groups = new ArrayList<>();
-				Response ResponseCode = gson.fromJson(response, Response.class);
-				if (ResponseCode.getCode() == 0 || ResponseCode.getCode() == 2) {
+				Response reply = gson.fromJson(response, Response.class);
+				if (reply.getCode() == 0 || reply.getCode() == 2) {
 					layout_before.setVisibility(View.VISIBLE);
 					layout_after.setVisibility(View.GONE);
 				} else {
@@ -89,16 +89,16 @@ public class SelectPlanCardActivity extends BaseActivity implements View.OnClick
 					layout_after.setVisibility(View.VISIBLE);
 
 					for (JsonElement json : new JsonParser().parse(response).getAsJsonObject().getAsJsonArray("data")){
-						SelectPlan items = gson.fromJson(json, SelectPlan.class);
-						planList.add(new SelectPlan(items.getBankLogo(), items.getPlanOuts(), items.getCreditid(),
-								items.getCreditbankname(), items.getFullname(), items.getCreditcard()));
+						SelectPlan plan = gson.fromJson(json, SelectPlan.class);
+						planList.add(new SelectPlan(plan.getBankLogo(), plan.getPlanOuts(), plan.getCreditid(),
+								plan.getCreditbankname(), plan.getFullname(), plan.getCreditcard()));
 
-						ArrayList<PlanOuts> planOutsList = gson.fromJson(gson.toJson(items.getPlanOuts()),
+						ArrayList<PlanOuts> planOutsList = gson.fromJson(gson.toJson(plan.getPlanOuts()),
 								new TypeToken<ArrayList<PlanOuts>>() {
 								}.getType());
 
-						groups.add(new PlanGroup(items.getBankLogo() + "+" + items.getCreditcard(), "", items.getAccdate(), items.getCreditid(),
-								items.getRepaydate(), items.getFullname(), planOutsList, true));
+						groups.add(new PlanGroup(plan.getBankLogo() + "+" + plan.getCreditcard(), "", plan.getAccdate(), plan.getCreditid(),
+								plan.getRepaydate(), plan.getFullname(), planOutsList, true));
 					}
 					setupRecyclerView(groups);
 				}

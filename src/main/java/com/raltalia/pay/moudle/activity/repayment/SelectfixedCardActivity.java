@@ -75,8 +75,8 @@ public class SelectfixedCardActivity extends BaseActivity implements View.OnClic
 			@Override public void requestSuccess(String response) {
 				Gson gson = new Gson();
 				ArrayList<PlanGroup> groups = new ArrayList<>();
-				Response ResponseCode = gson.fromJson(response, Response.class);
-				if (ResponseCode.getCode() == 0 || ResponseCode.getCode() == 2) {
+				Response reply = gson.fromJson(response, Response.class);
+				if (reply.getCode() == 0 || reply.getCode() == 2) {
 					layout_before.setVisibility(View.VISIBLE);
 					layout_after.setVisibility(View.GONE);
 				} else {
@@ -84,16 +84,16 @@ public class SelectfixedCardActivity extends BaseActivity implements View.OnClic
 					layout_after.setVisibility(View.VISIBLE);
 
 					for (JsonElement json : new JsonParser().parse(response).getAsJsonObject().getAsJsonArray("data")){
-						SelectPlan items = gson.fromJson(json, SelectPlan.class);
-						planList.add(new SelectPlan(items.getBankLogo(), items.getPlanOuts(), items.getCreditid(),
-								items.getCreditbankname(), items.getFullname(), items.getCreditcard()));
+						SelectPlan plan = gson.fromJson(json, SelectPlan.class);
+						planList.add(new SelectPlan(plan.getBankLogo(), plan.getPlanOuts(), plan.getCreditid(),
+								plan.getCreditbankname(), plan.getFullname(), plan.getCreditcard()));
 
-						ArrayList<PlanOuts> planOutsList = gson.fromJson(gson.toJson(items.getPlanOuts()),
+						ArrayList<PlanOuts> planOutsList = gson.fromJson(gson.toJson(plan.getPlanOuts()),
 								new TypeToken<ArrayList<PlanOuts>>() {
 								}.getType());
 
-						groups.add(new PlanGroup(items.getBankLogo() + "+" + items.getCreditcard(), "", items.getAccdate(), items.getCreditid(),
-								items.getRepaydate(), items.getFullname(), planOutsList, true));
+						groups.add(new PlanGroup(plan.getBankLogo() + "+" + plan.getCreditcard(), "", plan.getAccdate(), plan.getCreditid(),
+								plan.getRepaydate(), plan.getFullname(), planOutsList, true));
 					}
 					setupRecyclerView(groups);
 				}
@@ -104,8 +104,8 @@ public class SelectfixedCardActivity extends BaseActivity implements View.OnClic
 		});
 	}
 
-	private void setupRecyclerView(ArrayList<PlanGroup> items) {
-		adapter = new PlanAdapter(this, items);
+	private void setupRecyclerView(ArrayList<PlanGroup> groups) {
+		adapter = new PlanAdapter(this, groups);
 		recyclerView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
