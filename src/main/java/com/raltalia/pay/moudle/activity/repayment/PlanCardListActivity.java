@@ -45,7 +45,7 @@ public class PlanCardListActivity extends BaseActivity{
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private CreditCardAdapter adapter;
-    List<BankInfo> list;
+    List<BankInfo> creditCards;
     BankRepository cardRepository;
 
     @BindView(R.id.btn_fanhui)
@@ -82,7 +82,7 @@ public class PlanCardListActivity extends BaseActivity{
         top_title.setText("信用卡列表");
 
         final String userId = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
-        list=new ArrayList<>();
+        creditCards=new ArrayList<>();
         cardRepository.queryBankInfo(userId, new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
@@ -96,8 +96,8 @@ public class PlanCardListActivity extends BaseActivity{
                 } else {
                     after.setVisibility(View.VISIBLE);
                     before.setVisibility(View.GONE);
-                    list = cards;
-                    initViewPager();
+                    creditCards = cards;
+                    setupRecyclerView();
                 }
             }
 
@@ -109,8 +109,8 @@ public class PlanCardListActivity extends BaseActivity{
             }
         });
     }
-    private void initViewPager() {
-        adapter=new CreditCardAdapter(mContext,list);
+    private void setupRecyclerView() {
+        adapter=new CreditCardAdapter(mContext,creditCards);
         recyclerView.setAdapter(adapter);
         LinearLayoutManager mLayoutManager=new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -118,13 +118,13 @@ public class PlanCardListActivity extends BaseActivity{
             @Override
             public void onClick2(int position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("creditId", list.get(position).getCreditId());
-                bundle.putString("cardImgLogo", list.get(position).getCreditLogo());
-                bundle.putString("validity", list.get(position).getValiDate());
-                bundle.putString("cardNo", list.get(position).getCreditCard());
-                bundle.putString("CVN2", list.get(position).getSignatureLine());
-                bundle.putString("phone", list.get(position).getCreditResTel());
-                bundle.putString("bankName", list.get(position).getBankName());
+                bundle.putString("creditId", creditCards.get(position).getCreditId());
+                bundle.putString("cardImgLogo", creditCards.get(position).getCreditLogo());
+                bundle.putString("validity", creditCards.get(position).getValiDate());
+                bundle.putString("cardNo", creditCards.get(position).getCreditCard());
+                bundle.putString("CVN2", creditCards.get(position).getSignatureLine());
+                bundle.putString("phone", creditCards.get(position).getCreditResTel());
+                bundle.putString("bankName", creditCards.get(position).getBankName());
                 bundle.putString("types", extras.getString("types"));
                 Intent intent = new Intent(PlanCardListActivity.this, PlanAddCardActivity.class);
                 intent.putExtras(bundle);
