@@ -34,7 +34,7 @@ public class RepayMentActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.after)
     LinearLayout after;
     Context mContext;
-    private List<PatternList> list;
+    private List<PatternList> plans;
     private PlanAdapter adapter;
     private PatternRepository service;
 
@@ -69,16 +69,16 @@ public class RepayMentActivity extends BaseActivity implements View.OnClickListe
                 showPatterns((List<PatternList>) response);
             }
 
-            protected void showPatterns(List<PatternList> item) {
+            protected void showPatterns(List<PatternList> loadedPlans) {
 
-                if (item.size() == 0) {
+                if (loadedPlans.size() == 0) {
                     before.setVisibility(View.VISIBLE);
                     after.setVisibility(View.GONE);
 
                 } else {
                     before.setVisibility(View.GONE);
                     after.setVisibility(View.VISIBLE);
-                    list = item;
+                    plans = loadedPlans;
                     setupList();
                 }
 
@@ -92,12 +92,12 @@ public class RepayMentActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setupList() {
-        adapter = new PlanAdapter(mContext, list);
+        adapter = new PlanAdapter(mContext, plans);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        LinearLayoutManager l = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(l);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
 
 
     }
