@@ -87,8 +87,7 @@ public class PlanAddCardActivity extends BaseActivity implements View.OnClickLis
         validity.setText(bundle.getString("validity"));
         txtCvn2.setText(bundle.getString("CVN2"));
         bankRel.setText(bundle.getString("phone"));
-        String bankNames = bundle.getString("bankName");
-        bankName.setText(bankNames);
+        bankName.setText(bundle.getString("bankName"));
         logo = bundle.getString("cardImgLogo");
         creditId = bundle.getString("creditId");
         bill.setHintTextColor(Color.parseColor("#1d7de2"));
