@@ -265,13 +265,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void requestSuccess(String result) {
                     Gson gson = new Gson();
-                    Ip b = null;
+                    Ip ipInfo = null;
                     try {
-                        b = gson.fromJson(result, Ip.class);
+                        ipInfo = gson.fromJson(result, Ip.class);
                     } catch (JsonSyntaxException e) {
                         // not the lookup's reply: as when the lookup fails
                     }
-                    ip = b == null ? "" : b.getIp();
+                    ip = ipInfo == null ? "" : ipInfo.getIp();
                     login(phone,password, DeviceUtil2.getDeviceId(mContext));
 
 
@@ -290,16 +290,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void login(String phone, String password, String device) {
 
-        // The same plan code is sent with every login.
-        String planCode = "PB1001";
+        // The same institution number is sent with every login.
+        String instNo = "PB1001";
 
-        final String Token = SessionUtil.getToken();
+        final String token = SessionUtil.getToken();
 
         try {
             // The password leaves the device only in the form PasswordEncoder returns.
-            String jumPassword = PasswordEncoder.encode(password);
+            String encodedPassword = PasswordEncoder.encode(password);
 
-            presenter.getUser(phone.replace(" ", ""), jumPassword, device, planCode, ip, Token, new RxSubscribe() {
+            presenter.getUser(phone.replace(" ", ""), encodedPassword, device, instNo, ip, token, new RxSubscribe() {
                 @Override
                 protected void _onNext(Object o) {
                     onLoginResult((User) o);
@@ -319,7 +319,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         // three. Any other value, null included, opens MainActivity.
                         try {
 
-                            UserPrefs.getInstance().saveUserInfo(mContext, user.getUserID(), user.getUserstate(), user.getUserAccTel(), user.getUserGradeCont(), user.getUserGradeCode(), user.getReferenceName(),user.getLklUse(), Token);
+                            UserPrefs.getInstance().saveUserInfo(mContext, user.getUserID(), user.getUserstate(), user.getUserAccTel(), user.getUserGradeCont(), user.getUserGradeCode(), user.getReferenceName(),user.getLklUse(), token);
                             UserPrefs.getInstance().savePayPass(mContext, user.getPaypass());
                             /**
                              * 根据userState跳转不同页面
