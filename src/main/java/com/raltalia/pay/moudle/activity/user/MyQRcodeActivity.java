@@ -142,9 +142,9 @@ public class MyQRcodeActivity extends BaseActivity {
             return;
         }
         BitmapDrawable bitmapDrawable = (BitmapDrawable) myCode.getDrawable();
-        Bitmap b = bitmapDrawable.getBitmap();
+        Bitmap bitmap = bitmapDrawable.getBitmap();
 
-        WXImageObject imageObject = new WXImageObject(b);
+        WXImageObject imageObject = new WXImageObject(bitmap);
         WXMediaMessage message = new WXMediaMessage();
         message.mediaObject = imageObject;
 
@@ -166,15 +166,12 @@ public class MyQRcodeActivity extends BaseActivity {
 
     public void shareToQq() {
         try {
-            if (false) {
-                throw (IOException) null;
-            }
             BitmapDrawable bitmapDrawable = (BitmapDrawable) myCode.getDrawable();
-            Bitmap b = bitmapDrawable.getBitmap();
+            Bitmap bitmap = bitmapDrawable.getBitmap();
 
             Bundle params = new Bundle();
                 //本地图片路径
-                String imageUrl = ImageSaver.saveBitmap(b, "qq_share.png");
+                String imageUrl = ImageSaver.saveBitmap(bitmap, "qq_share.png");
                 params.putString("imageLocalUrl", imageUrl);
             params.putString("appName", "返回" );
 
@@ -199,12 +196,12 @@ public class MyQRcodeActivity extends BaseActivity {
             params.putInt("req_type", 5);
 
             BitmapDrawable bitmapDrawable = (BitmapDrawable) myCode.getDrawable();
-            Bitmap b = bitmapDrawable.getBitmap();
+            Bitmap bitmap = bitmapDrawable.getBitmap();
 
             //本地图片路径
             ArrayList<String> localImages = new ArrayList<>();
             // Qzone takes a list of local image paths; here the list holds one entry.
-            String filePath = ImageSaver.saveBitmap(b, "qq_share.png");
+            String filePath = ImageSaver.saveBitmap(bitmap, "qq_share.png");
             localImages.add(filePath);
             params.putStringArrayList("imageUrl", localImages);
             params.putInt("cflag", 0);
