@@ -28,7 +28,7 @@ public class CustomerActivity extends BaseActivity {
     @BindView(R.id.common)
     LinearLayout common;
     CustomerAdapter customerAdapter;
-    List<Customer> list;
+    List<Customer> customers;
     UserRepository userService;
     Context mContext;
     @Override
@@ -49,7 +49,7 @@ public class CustomerActivity extends BaseActivity {
     }
 
     private void initData() {
-        list=new ArrayList<>();
+        customers=new ArrayList<>();
         userService.loadCustomers("1", new RxSubscribe() {
             @Override
             protected void _onError(String message) {
@@ -58,11 +58,11 @@ public class CustomerActivity extends BaseActivity {
 
             @Override
             protected void _onNext(Object object) {
-                p((List<Customer>) object);
+                showCustomers((List<Customer>) object);
             }
-            protected void p(List<Customer> event){
-                for (int i = 0; i <event.size() ; i++) {
-                    list.add(new Customer(event.get(i).getContent(),event.get(i).getCsid(),event.get(i).getType()));
+            protected void showCustomers(List<Customer> loaded){
+                for (int i = 0; i <loaded.size() ; i++) {
+                    customers.add(new Customer(loaded.get(i).getContent(),loaded.get(i).getCsid(),loaded.get(i).getType()));
                 }
                 initView();
 
@@ -72,7 +72,7 @@ public class CustomerActivity extends BaseActivity {
     }
 
     private void initView() {
-        customerAdapter=new CustomerAdapter(this,list);
+        customerAdapter=new CustomerAdapter(this,customers);
         recyclerView.setAdapter(customerAdapter);
         customerAdapter.notifyDataSetChanged();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
