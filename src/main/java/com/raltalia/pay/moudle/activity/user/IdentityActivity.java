@@ -71,11 +71,11 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected void _onNext(Object object) {
-                a((User) object);
+                showUser((User) object);
             }
-            protected void a(User event){
-                txt_idCardNo.setText(event.getIdCardNo());
-                txt_realName.setText(event.getFullName());
+            protected void showUser(User user){
+                txt_idCardNo.setText(user.getIdCardNo());
+                txt_realName.setText(user.getFullName());
             }
         });
     }
@@ -103,9 +103,9 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
             showSnackbarMessage("请输入详细地址");
             return;
         }
-        String adress=districtName+address;
+        String fullAddress=districtName+address;
         showProgressDialog();
-        userService.countUsersByRole(userId,provinceId,cityId,adress, new RxSubscribe() {
+        userService.countUsersByRole(userId,provinceId,cityId,fullAddress, new RxSubscribe() {
             @Override
             protected void _onError(String message) {
                 dismissProgressDialog();
@@ -114,9 +114,9 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected void _onNext(Object object) {
-               d((Integer) object);
+               onAddressSaved((Integer) object);
             }
-            protected void d(Integer event){
+            protected void onAddressSaved(Integer result){
                 dismissProgressDialog();
                 ToastUtil.showToast(IdentityActivity.this,"身份信息修改成功");
                 finish();
