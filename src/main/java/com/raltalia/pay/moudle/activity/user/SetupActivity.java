@@ -92,13 +92,12 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private void logout(String userNmae, String uUid) {
+    private void logout(String userName, String loginLogUuid) {
         try {
-            userService.findUser(userNmae, uUid, new RxSubscribe() {
+            userService.findUser(userName, loginLogUuid, new RxSubscribe() {
                 @Override
                 protected void _onNext(Object o) {
-                    User user = (User) o;
-                    handleUser(user);
+                    handleUser((User) o);
                 }
 
                 protected void handleUser(User user) {
