@@ -57,7 +57,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     private int[] currentDate = CalendarUtil.getCurrentDate();
     Context mContext;
     String[] signTimes;
-    List<String> list;
+    List<String> signDates;
     @BindView(R.id.prompt)
     TextView prompt;
 
@@ -96,8 +96,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                 userService.countUsersInGroup(userId, currentDate[0] + "", ImageUrlUtil.toMonthString(currentDate[1]), ImageUrlUtil.toDayString(currentDate[2]), new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
-                        Integer code = (Integer) o;
-                        handleSignSuccess(code);
+                        handleSignSuccess((Integer) o);
                     }
 
                     protected void handleSignSuccess(Integer code) {
@@ -142,22 +141,22 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     }
 
     //加载签到数据
-    private void loadSignData(String signTime, String yearTime) {
+    private void loadSignData(String monthTime, String yearTime) {
         Map<String, String> map = new HashMap<String, String>();
-        Log.d("signMonth", signTime + "----" + yearTime);
+        Log.d("signMonth", monthTime + "----" + yearTime);
         map.put("UserID", UserPrefs.getInstance().getUserInfo(mContext).getUserID());
-        map.put("signMonth", signTime);
+        map.put("signMonth", monthTime);
         map.put("SignYear", yearTime);
-       list = new ArrayList<>();
+       signDates = new ArrayList<>();
 
         HttpManager.post("http://203.0.113.10:8080/PayServer/updateuserSign/queryUsersignNum", map, new HttpManager.RequestCallback() {
             @Override
             public void requestSuccess(String message) {
                 Gson gson = new Gson();
                 Sign sign = gson.fromJson(new JsonParser().parse(message).getAsJsonObject().get("data"), Sign.class);
-                String st = sign.getSignTime();
+                String signTime = sign.getSignTime();
                 sign_date.setText(sign.getSignNum()+"天");
-                signTimes = st.split(",");//请求返回的数据
+                signTimes = signTime.split(",");//请求返回的数据
                 //获取当前日期
                 String date = ImageUrlUtil.getDate();
                 if (date.equals(currentDate[0] + "-" + ImageUrlUtil.toMonthString( currentDate[1]) + "-" + signTimes[signTimes.length - 1])) {
@@ -170,14 +169,14 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     prompt.setText("今日未签到，点击签到");
                 }
                 for(int i = 0;i<signTimes.length;i++){
-                        list.add(yearTime+"."+signTime+"."+signTimes[i]);
+                        signDates.add(yearTime+"."+monthTime+"."+signTimes[i]);
                 }
 
                 calendarView.setStartEndDate("2016.1","2028.12")
                         .setDisableStartEndDate("2016.10.10","2028.10.10")
-                        .setInitDate(yearTime+"."+ signTime)
+                        .setInitDate(yearTime+"."+ monthTime)
                         .setSingleDate(currentDate[0]+"."+ currentDate[1] +"."+ currentDate[2])
-                        .setMultiDate(list)
+                        .setMultiDate(signDates)
                         .init();
 
             }
@@ -200,17 +199,17 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
     //加载用户积分
     private void loadPoints() {
         String userId = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
-        Map<String, String> con = new HashMap<String, String>();
-        con.put("UserID", userId);
-        HttpManager.post("http://203.0.113.10:8080/PayServer/shopcart/AllPoints", con, new HttpManager.RequestCallback() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("UserID", userId);
+        HttpManager.post("http://203.0.113.10:8080/PayServer/shopcart/AllPoints", params, new HttpManager.RequestCallback() {
             @Override
             public void requestSuccess(String message) {
                 Gson gson = new Gson();
-                Response base = gson.fromJson(message, Response.class);
-                Object point = base.getData();
-                String po = point + "";
-                po = po.substring(0, po.lastIndexOf("."));
-                txt_jifen.setText(po + "积分");
+                Response response = gson.fromJson(message, Response.class);
+                Object point = response.getData();
+                String pointsText = point + "";
+                pointsText = pointsText.substring(0, pointsText.lastIndexOf("."));
+                txt_jifen.setText(pointsText + "积分");
 
             }
 
