@@ -32,10 +32,10 @@ public class UpdatePhoneActivity extends BaseActivity {
         setContentView(R.layout.update_phone);
         mContext=this;
         ButterKnife.bind(this);
-        initViewPager();
+        initView();
     }
 
-    private void initViewPager() {
+    private void initView() {
         // The phone number shown is the stored user name, formatted by AccountFormatter.
         String phone=UserPrefs.getInstance().getUserInfo(mContext).getUserName();
         txt_phone.setText(AccountFormatter.format(phone));
