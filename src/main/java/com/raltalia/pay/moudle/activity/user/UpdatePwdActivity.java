@@ -37,7 +37,7 @@ public class UpdatePwdActivity extends BaseActivity {
 
 
     private Context mContext;
-    private UserRepository payApi;
+    private UserRepository userApi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class UpdatePwdActivity extends BaseActivity {
         setContentView(R.layout.up_pwd_layout);
         ButterKnife.bind(this);
         mContext=this;
-        payApi=new UserRepository();
+        userApi=new UserRepository();
         initView();
     }
 
@@ -90,7 +90,7 @@ public class UpdatePwdActivity extends BaseActivity {
                 // The dialog is shown only after both encodings succeed, so an exception from
                 // PasswordEncoder is caught below without leaving a dialog open.
                 showProgressDialog();
-                payApi.countUsersSince(userID, oldpwd, newpwd, new RxSubscribe() {
+                userApi.countUsersSince(userID, oldpwd, newpwd, new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
                             // Any value delivered here counts as success; the status code is not
