@@ -295,7 +295,7 @@ public class UserPerfectionActivity extends BaseActivity implements View.OnClick
 
     private void initDate(){
         String userId = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
-        String certNumber = edit_address.getText().toString().trim();
+        String detailAddress = edit_address.getText().toString().trim();
         String payPwd = txt_payPwd.getText().toString().trim();
         String cardCode = txt_idCardNo.getText().toString().trim();
         String name = trueName.getText().toString().trim();
@@ -331,7 +331,7 @@ public class UserPerfectionActivity extends BaseActivity implements View.OnClick
             showSnackbarMessage("身份信息不完善");
         }else if (gender.length() == 0){
             showSnackbarMessage("身份信息不完善");
-        }else if (certNumber.length() == 0){
+        }else if (detailAddress.length() == 0){
             showSnackbarMessage("详细地址不能为空");
         }else if (payPwd.length() == 0){
             showSnackbarMessage("支付密码不能为空");
@@ -359,9 +359,9 @@ public class UserPerfectionActivity extends BaseActivity implements View.OnClick
                             handleResult((Integer) o);
                         }
 
-                        protected void handleResult(Integer o) {
+                        protected void handleResult(Integer result) {
                             dismissProgressDialog();
-                            if (o == 1) {
+                            if (result == 1) {
                                 ToastUtil.show(UserPerfectionActivity.this,"资料更新成功");
                                 UserPrefs.getInstance().saveUserState(mContext, "02");
                                 nextStep();
