@@ -164,24 +164,24 @@ public class RegisterOneActivity extends BaseActivity implements View.OnClickLis
 
                      dismissProgressDialog();
                     Gson gson = new Gson();
-                    Response testResponse = gson.fromJson(jsonResult, Response.class);
-                    if(testResponse.getCode() == 1){
+                    Response response = gson.fromJson(jsonResult, Response.class);
+                    if(response.getCode() == 1){
 
-                        String  code = testResponse.getMsg();
+                        String  msg = response.getMsg();
                         //从json串中截取验证码的值
-                        int start = code.indexOf(":");
-                        String sub = code.substring(start + 1);
+                        int start = msg.indexOf(":");
+                        String code = msg.substring(start + 1);
 
                         //进入到验证界面
                         Bundle bundle = new Bundle();
                         bundle.putString("tel",tel);
-                        bundle.putString("code",sub);
+                        bundle.putString("code",code);
                         Intent intent = new Intent(mContext,VerificationActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);
                         RegisterOneActivity.this.finish();
                     }else {
-                        showSnackbarMessage(testResponse.getMsg());
+                        showSnackbarMessage(response.getMsg());
 
                     }
                 }
