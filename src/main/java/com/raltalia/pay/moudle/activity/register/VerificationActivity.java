@@ -65,10 +65,10 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
         mVerifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
             @Override
             public void inputComplete() {
-                String getCode = bundle.getString("code");
+                String code = bundle.getString("code");
                 String phone = bundle.getString("tel");
 
-                if (mVerifyCodeView.getEditContent().equals(getCode)) {
+                if (mVerifyCodeView.getEditContent().equals(code)) {
                     Bundle bundle = new Bundle();
                     Intent intent = new Intent(mContext, RegisterThreeActivity.class);
                     bundle.putString("tel", phone);
@@ -106,18 +106,17 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.verifi_bt_sendsms:
                 smsTimer.start();
-                next();
+                resendCode();
                 break;
             default:
                 break;
         }
     }
-    private void next() {
+    private void resendCode() {
         final String tel = bundle.getString("tel");
         //去掉手机号中的空格
-        String repalcetel = tel.replace(" ","");
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("tel", repalcetel);
+        paramsMap.put("tel", tel.replace(" ",""));
 
         showProgressDialog();
         HttpManager.post("http://203.0.113.10:8080/app/rbac/queryUserOnly", paramsMap, new HttpManager.RequestCallback() {
@@ -128,25 +127,25 @@ public class VerificationActivity extends BaseActivity implements View.OnClickLi
 
                 dismissProgressDialog();
                 Gson gson = new Gson();
-                Response testResponse = gson.fromJson(jsonResult, Response.class);
-                if (testResponse.getCode() == 1) {
+                Response response = gson.fromJson(jsonResult, Response.class);
+                if (response.getCode() == 1) {
 
-                    String code = testResponse.getMsg();
+                    String msg = response.getMsg();
                     //从json串中截取验证码的值
-                    int start = code.indexOf(":");
-                    String sub = code.substring(start + 1);
+                    int start = msg.indexOf(":");
+                    String code = msg.substring(start + 1);
 
                     //进入到验证界面
                     Bundle bundle = new Bundle();
                     bundle.putString("tel", tel);
-                    bundle.putString("code", sub);
+                    bundle.putString("code", code);
 
                     Intent intent = new Intent(mContext, VerificationActivity.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
                     VerificationActivity.this.finish();
                 } else {
-                    showSnackbarMessage(testResponse.getMsg());
+                    showSnackbarMessage(response.getMsg());
 
                 }
             }
