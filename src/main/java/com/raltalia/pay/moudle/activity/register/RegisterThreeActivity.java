@@ -84,7 +84,7 @@ public class RegisterThreeActivity extends BaseActivity implements View.OnClickL
 
             final String tel = bundle.getString("tel");
             final String password = ed_pwd.getText().toString().trim();
-            String s = PasswordEncoder.encode(password);
+            String encodedPassword = PasswordEncoder.encode(password);
             final String email = ed_email.getText().toString().trim();
             final String tel_groom = ed_groom.getText().toString();
 
@@ -102,7 +102,7 @@ public class RegisterThreeActivity extends BaseActivity implements View.OnClickL
                 showProgressDialog();
 
                 String teldata = tel.replace(" ","");
-                userApi.countUsers(teldata,s,email,tel_groom, "PB1001",new RxSubscribe() {
+                userApi.countUsers(teldata,encodedPassword,email,tel_groom, "PB1001",new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
                         onRegisterSuccess((Integer) o);
