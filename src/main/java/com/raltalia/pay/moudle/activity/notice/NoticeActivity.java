@@ -63,9 +63,9 @@ public class NoticeActivity extends BaseActivity {
                 dismissProgressDialog();
                 JSONObject object = new JSONObject(data);
                 if(object.has("data")) {
-                    String listJSONObject = object.getJSONArray("data").toString();
+                    String dataJson = object.getJSONArray("data").toString();
                     Gson gson = new Gson();
-                    List<Notice> noticeList = gson.fromJson(listJSONObject,new TypeToken<List<Notice>>() {}.getType() );
+                    List<Notice> noticeList = gson.fromJson(dataJson,new TypeToken<List<Notice>>() {}.getType() );
                     if(noticeList != null) {
                         list.addAll(noticeList);
                         initView();
@@ -88,8 +88,8 @@ public class NoticeActivity extends BaseActivity {
         noticeAdapter = new NoticeAdapter(this, list);
         recyclerView.setAdapter(noticeAdapter);
         noticeAdapter.notifyDataSetChanged();
-        LinearLayoutManager Manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(Manager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         noticeAdapter.setOnNoticeClickListener(new NoticeAdapter.OnNoticeClickListener() {
             @Override
             public void onClick(int position) {
