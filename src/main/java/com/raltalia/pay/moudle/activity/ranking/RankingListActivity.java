@@ -33,12 +33,9 @@ public class RankingListActivity extends BaseActivity {
 
     public void initView() {
         tabLayout_5.setTabData(mTitles);
-        DailyrankFragment dailyrank = DailyrankFragment.newInstance(1);
-        mFragments.add(dailyrank);
-        MonthyrankFragment monthyrankFragment = MonthyrankFragment.newInstance(2);
-        mFragments.add(monthyrankFragment);
-        AllrankFragment allrankFragment = AllrankFragment.newInstance(3);
-        mFragments.add(allrankFragment);
+        mFragments.add(DailyrankFragment.newInstance(1));
+        mFragments.add(MonthyrankFragment.newInstance(2));
+        mFragments.add(AllrankFragment.newInstance(3));
         tabLayout_5.setTabData(mTitles, this, R.id.fl_change, mFragments );
     }
 }
