@@ -37,7 +37,7 @@ public class NoticeActivity extends BaseActivity {
     SwipeMenuRecyclerView recyclerView;
     
     NoticeAdapter noticeAdapter;
-    List<Notice> list;
+    List<Notice> notices;
     Context mContext;
 
     @Override
@@ -50,7 +50,7 @@ public class NoticeActivity extends BaseActivity {
     }
 
     private void initData() {
-        list = new ArrayList<>();
+        notices = new ArrayList<>();
         String userid = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
 
         Map<String, String> params = new HashMap<>();
@@ -67,7 +67,7 @@ public class NoticeActivity extends BaseActivity {
                     Gson gson = new Gson();
                     List<Notice> noticeList = gson.fromJson(dataJson,new TypeToken<List<Notice>>() {}.getType() );
                     if(noticeList != null) {
-                        list.addAll(noticeList);
+                        notices.addAll(noticeList);
                         initView();
                     }
                 }else if(object.has("msg")) {
@@ -85,7 +85,7 @@ public class NoticeActivity extends BaseActivity {
     }
     
     private void initView(){
-        noticeAdapter = new NoticeAdapter(this, list);
+        noticeAdapter = new NoticeAdapter(this, notices);
         recyclerView.setAdapter(noticeAdapter);
         noticeAdapter.notifyDataSetChanged();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -95,7 +95,7 @@ public class NoticeActivity extends BaseActivity {
             public void onClick(int position) {
                 Intent intent = new Intent(mContext,NoticeDetailsActivity.class);
                 Bundle bundle =new Bundle();
-                bundle.putSerializable("notice",list.get(position));
+                bundle.putSerializable("notice",notices.get(position));
                 intent.putExtras (bundle);
                 startActivity(intent);
             }
