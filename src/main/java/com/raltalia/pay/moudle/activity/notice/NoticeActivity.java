@@ -37,7 +37,7 @@ public class NoticeActivity extends BaseActivity {
     SwipeMenuRecyclerView recyclerView;
     
     NoticeAdapter noticeAdapter;
-    List<Notice> list;
+    List<Notice> notices;
     Context mContext;
 
     @Override
@@ -50,7 +50,7 @@ public class NoticeActivity extends BaseActivity {
     }
 
     private void initData() {
-        list = new ArrayList<>();
+        notices = new ArrayList<>();
         String userid = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
 
         Map<String, String> params = new HashMap<>();
@@ -63,11 +63,11 @@ public class NoticeActivity extends BaseActivity {
                 dismissProgressDialog();
                 JSONObject object = new JSONObject(data);
                 if(object.has("data")) {
-                    String listJSONObject = object.getJSONArray("data").toString();
+                    String dataJson = object.getJSONArray("data").toString();
                     Gson gson = new Gson();
-                    List<Notice> noticeList = gson.fromJson(listJSONObject,new TypeToken<List<Notice>>() {}.getType() );
+                    List<Notice> noticeList = gson.fromJson(dataJson,new TypeToken<List<Notice>>() {}.getType() );
                     if(noticeList != null) {
-                        list.addAll(noticeList);
+                        notices.addAll(noticeList);
                         initView();
                     }
                 }else if(object.has("msg")) {
@@ -85,17 +85,17 @@ public class NoticeActivity extends BaseActivity {
     }
     
     private void initView(){
-        noticeAdapter = new NoticeAdapter(this, list);
+        noticeAdapter = new NoticeAdapter(this, notices);
         recyclerView.setAdapter(noticeAdapter);
         noticeAdapter.notifyDataSetChanged();
-        LinearLayoutManager Manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(Manager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         noticeAdapter.setOnNoticeClickListener(new NoticeAdapter.OnNoticeClickListener() {
             @Override
             public void onClick(int position) {
                 Intent intent = new Intent(mContext,NoticeDetailsActivity.class);
                 Bundle bundle =new Bundle();
-                bundle.putSerializable("notice",list.get(position));
+                bundle.putSerializable("notice",notices.get(position));
                 intent.putExtras (bundle);
                 startActivity(intent);
             }
