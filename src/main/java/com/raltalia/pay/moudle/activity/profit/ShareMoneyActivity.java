@@ -106,9 +106,9 @@ public class ShareMoneyActivity extends BaseActivity {
         String uid = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
         profitApi.loadProfits(uid,String.valueOf(page),new RxSubscribe() {
             @Override
-            protected void _onNext(Object obj) {
+            protected void _onNext(Object result) {
                 // The cast relies on loadProfits delivering a List of Profit.
-                List<Profit> serverProfits = (List<Profit>)obj;
+                List<Profit> serverProfits = (List<Profit>)result;
                 handleProfits(serverProfits);
             }
 

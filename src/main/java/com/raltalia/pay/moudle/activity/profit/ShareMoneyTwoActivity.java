@@ -102,9 +102,9 @@ public class ShareMoneyTwoActivity extends BaseActivity {
         // Same paging flow as the profit-share list, but it calls loadProfitsByPeriod.
         profitApi.loadProfitsByPeriod(uid,String.valueOf(page),new RxSubscribe() {
             @Override
-            protected void _onNext(Object obj) {
+            protected void _onNext(Object result) {
                 // The cast relies on loadProfitsByPeriod delivering a List of Profit.
-                List<Profit> serverProfits = (List<Profit>)obj;
+                List<Profit> serverProfits = (List<Profit>)result;
 
                 handleProfits(serverProfits);
             }
