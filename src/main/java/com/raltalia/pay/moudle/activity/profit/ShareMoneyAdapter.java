@@ -37,9 +37,9 @@ public class ShareMoneyAdapter extends RecyclerView.Adapter<ShareMoneyAdapter.Vi
         return inflateViewHolder(parent, viewType);
     }
 
-    public ShareMoneyAdapter(List<Profit> myProducts, OnItemClickListener listener) {
+    public ShareMoneyAdapter(List<Profit> profitList, OnItemClickListener listener) {
 
-        profits = myProducts;
+        profits = profitList;
         this.listener = listener;
         // A null list is replaced by an empty one, so get and getItemCount never see null.
         if (profits == null) {
@@ -88,12 +88,12 @@ public class ShareMoneyAdapter extends RecyclerView.Adapter<ShareMoneyAdapter.Vi
             mContext = parent.getContext();
         }
 
-        public void bind(Profit product) {
+        public void bind(Profit profit) {
             // Amounts use two decimals, e.g. 12.5 shows as 12.50. The net amount gets a leading
             // plus sign.
-            itemBalance.setText("余额："+String.format("%.2f",Double.valueOf(product.getTotalAmount())));
-            itemTime.setText(product.getBookedTime());
-            itemWithdrawals.setText("+"+String.format("%.2f",Double.valueOf(product.getNetAmount())));
+            itemBalance.setText("余额："+String.format("%.2f",Double.valueOf(profit.getTotalAmount())));
+            itemTime.setText(profit.getBookedTime());
+            itemWithdrawals.setText("+"+String.format("%.2f",Double.valueOf(profit.getNetAmount())));
         }
     }
 }

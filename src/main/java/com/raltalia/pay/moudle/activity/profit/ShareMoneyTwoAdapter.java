@@ -36,9 +36,9 @@ public class ShareMoneyTwoAdapter extends RecyclerView.Adapter<ShareMoneyTwoAdap
         return inflateViewHolder(parent, viewType);
     }
 
-    public ShareMoneyTwoAdapter(List<Profit> myProducts, OnItemClickListener listener) {
+    public ShareMoneyTwoAdapter(List<Profit> profitList, OnItemClickListener listener) {
 
-        profits = myProducts;
+        profits = profitList;
         this.listener = listener;
         // A null list becomes an empty one, so get and getItemCount never see null.
         if (profits == null) {
@@ -87,11 +87,11 @@ public class ShareMoneyTwoAdapter extends RecyclerView.Adapter<ShareMoneyTwoAdap
             mContext = parent.getContext();
         }
 
-        public void bind(Profit product) {
-            itemBalance.setText("余额："+ String.format("%.2f",Double.valueOf(product.getTotalAmount())));
-            itemTime.setText(product.getBookedTime());
+        public void bind(Profit profit) {
+            itemBalance.setText("余额："+ String.format("%.2f",Double.valueOf(profit.getTotalAmount())));
+            itemTime.setText(profit.getBookedTime());
             // Two decimals, e.g. 12.5 shows as 12.50. The enter amount gets a leading minus sign.
-            itemWithdrawals.setText("-"+String.format("%.2f",Double.valueOf(product.getEnterAmount())));
+            itemWithdrawals.setText("-"+String.format("%.2f",Double.valueOf(profit.getEnterAmount())));
         }
     }
 }
