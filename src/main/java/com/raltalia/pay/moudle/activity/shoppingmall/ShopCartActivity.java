@@ -83,9 +83,9 @@ public class ShopCartActivity extends BaseActivity {
     private void initData() {
         list = new ArrayList<>();
         String userid = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
-        Map<String,String> map1 =new HashMap<>();
-        map1.put("userid",userid);
-        HttpManager.post("http://203.0.113.10:8080/MallServer/shopcart/viewShopCart", map1, new HttpManager.RequestCallback() {
+        Map<String,String> params =new HashMap<>();
+        params.put("userid",userid);
+        HttpManager.post("http://203.0.113.10:8080/MallServer/shopcart/viewShopCart", params, new HttpManager.RequestCallback() {
             @Override
             public void requestSuccess(String json) {
                 Gson gson = new Gson();
@@ -99,8 +99,8 @@ public class ShopCartActivity extends BaseActivity {
                     for (JsonElement element : jsonArray) {
                         ShopCart shopCart = gson.fromJson(element, ShopCart.class);
                         String price = shopCart.getCommodityPrice();
-                        String a = price.substring(0,price.lastIndexOf("."));
-                        list.add(new ShopCart(shopCart.getResID(), shopCart.getResName(), shopCart.getBuyNum(), a, ImageUrlUtil.getImageUrl(shopCart.getPicPath())));
+                        String wholePrice = price.substring(0,price.lastIndexOf("."));
+                        list.add(new ShopCart(shopCart.getResID(), shopCart.getResName(), shopCart.getBuyNum(), wholePrice, ImageUrlUtil.getImageUrl(shopCart.getPicPath())));
                     }
                     initViewPager();
 
@@ -266,10 +266,10 @@ public class ShopCartActivity extends BaseActivity {
     public void deleteCartItem(final int position, String resID) {
         String userid = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
 
-        Map<String,String> map1 =new HashMap<>();
-        map1.put("UserID",userid);
-        map1.put("ResID",resID);
-        HttpManager.post("http://203.0.113.10:8080/MallServer/shopcart/deleteShopping", map1, new HttpManager.RequestCallback() {
+        Map<String,String> params =new HashMap<>();
+        params.put("UserID",userid);
+        params.put("ResID",resID);
+        HttpManager.post("http://203.0.113.10:8080/MallServer/shopcart/deleteShopping", params, new HttpManager.RequestCallback() {
             @Override
             public void requestSuccess(String json) {
                 Response response = new Gson().fromJson(json, Response.class);
