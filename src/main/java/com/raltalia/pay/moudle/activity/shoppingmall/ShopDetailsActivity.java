@@ -96,8 +96,8 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         txt_shopName.setText(bundle.getString("shopName"));
 
         String jifen = bundle.getString("shopJIfen");
-        String j = jifen.substring(0,jifen.lastIndexOf("积"));
-        txt_jifen.setText(Html.fromHtml("<font color='#ff0000'>"+ j +"</font>"+ "积分"));
+        String points = jifen.substring(0,jifen.lastIndexOf("积"));
+        txt_jifen.setText(Html.fromHtml("<font color='#ff0000'>"+ points +"</font>"+ "积分"));
 
         dz_layout.setOnClickListener(this);
 
@@ -152,8 +152,8 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
 
                 case R.id.btn_add_gouwuche:
                     //购物车添加
-                    String pic = shopJIfen.replace("积分", "");
-                    addToCart(pic, shopid);
+                    String payPrice = shopJIfen.replace("积分", "");
+                    addToCart(payPrice, shopid);
                     break;
                 case R.id.btn_duihuan:
                     //跳转到积分订单填写页面
@@ -183,13 +183,13 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
      */
     private void addToCart(String Price, String resId) {
         String userid = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
-        Map<String,String> map1 =new HashMap<>();
-        map1.put("userid",userid);
-        map1.put("BuyNum","1");
-        map1.put("Payprice",Price);
-        map1.put("ResID",resId);
+        Map<String,String> params =new HashMap<>();
+        params.put("userid",userid);
+        params.put("BuyNum","1");
+        params.put("Payprice",Price);
+        params.put("ResID",resId);
         showProgressDialog();
-        HttpManager.post("http://203.0.113.10:8080/MallServer/shopcart/AddShopping", map1, new HttpManager.RequestCallback() {
+        HttpManager.post("http://203.0.113.10:8080/MallServer/shopcart/AddShopping", params, new HttpManager.RequestCallback() {
             @Override
             public void requestSuccess(String json) {
                 dismissProgressDialog();
@@ -218,9 +218,9 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         imageUrls = new ArrayList<>();
         //解析商品详情json
         String shopid = bundle.getString("shopid");
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("ResID", shopid);
-        HttpManager.post("http://203.0.113.10:8080/MallServer/commodityManagement/sqlGoodsDetails", map1, new HttpManager.RequestCallback() {
+        Map<String, String> params = new HashMap<>();
+        params.put("ResID", shopid);
+        HttpManager.post("http://203.0.113.10:8080/MallServer/commodityManagement/sqlGoodsDetails", params, new HttpManager.RequestCallback() {
             @Override
             public void requestSuccess(String json) {
                 BannerImg img = new Gson().fromJson(new JsonParser().parse(json).getAsJsonObject().getAsJsonObject("data"), BannerImg.class);
@@ -283,19 +283,18 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         String shopid = bundle.getString("shopid");
         String userid = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
 
-        Map<String,String> map1 =new HashMap<>();
-        map1.put("ResID",shopid);
-        map1.put("UserID",userid);
+        Map<String,String> params =new HashMap<>();
+        params.put("ResID",shopid);
+        params.put("UserID",userid);
         showProgressDialog();
-        HttpManager.post("http://203.0.113.10:8080/MallServer/praise/praiseCountAndUserID",map1, new HttpManager.RequestCallback() {
+        HttpManager.post("http://203.0.113.10:8080/MallServer/praise/praiseCountAndUserID",params, new HttpManager.RequestCallback() {
             @Override
             public void requestSuccess(String json) {
                 dismissProgressDialog();
                 Response response = new Gson().fromJson(json, Response.class);
                 if (response.getCode() == 1) {
-                    String count_praise = response.getMsg();
 
-                    ToastUtil.showToast(ShopDetailsActivity.this,count_praise);
+                    ToastUtil.showToast(ShopDetailsActivity.this,response.getMsg());
                     String praise_count = response.getData() + "";
                     txt_dianzan.setText(praise_count);
 
