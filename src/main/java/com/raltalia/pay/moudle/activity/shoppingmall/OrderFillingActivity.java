@@ -102,8 +102,7 @@ public class OrderFillingActivity extends BaseActivity implements View.OnClickLi
 
             if (shopCart.getIsSelect()){
                 Log.d("shopCart", shopCart.toString());
-                String jifen2 = shopCart.getCommodityPrice();
-                list.add(new ShopCart(shopCart.getResID(), shopCart.getResName(), shopCart.getBuyNum(),jifen2, shopCart.getPicPath()));
+                list.add(new ShopCart(shopCart.getResID(), shopCart.getResName(), shopCart.getBuyNum(),shopCart.getCommodityPrice(), shopCart.getPicPath()));
             }
         }
 
@@ -115,8 +114,8 @@ public class OrderFillingActivity extends BaseActivity implements View.OnClickLi
         recyclerView.setAdapter(cartAdapter);
         recyclerView.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager my = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(my);
+        LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(manager);
 
         address_before.setOnClickListener(this);
         sshLayout.setOnClickListener(this);
