@@ -98,7 +98,7 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
 
          orderState = bundle.getString("orderstate");
          courierNumber = bundle.getString("numbers");
-        String factotum = bundle.getString("thedata");
+        String contact = bundle.getString("thedata");
         String address = bundle.getString("address");
 
         orderNo.setText("订单号：" + orderId);
@@ -115,7 +115,7 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
 
 
 
-        shouhuo.setText("收货信息："+factotum);
+        shouhuo.setText("收货信息："+contact);
         shouhuoAddress.setText(address);
 
         loadOrderGoods();
@@ -161,9 +161,9 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
                 JsonObject root = element.getAsJsonObject();
                 JsonArray data = root.getAsJsonArray("data");
                 for (JsonElement e : data) {
-                    OrderList orderDetails = gson.fromJson(e, OrderList.class);
-                    list.add(new OrderList(ImageUrlUtil.getImageUrl(orderDetails.getPicPath()), orderDetails.getResID(),
-                            orderDetails.getBuyNum(), orderDetails.getResName(), orderDetails.getNowPrice()));
+                    OrderList orderGoods = gson.fromJson(e, OrderList.class);
+                    list.add(new OrderList(ImageUrlUtil.getImageUrl(orderGoods.getPicPath()), orderGoods.getResID(),
+                            orderGoods.getBuyNum(), orderGoods.getResName(), orderGoods.getNowPrice()));
                 }
                 initViewPager();
 
@@ -182,8 +182,8 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
         recyclerView.setAdapter(orderAdapter);
         orderAdapter.notifyDataSetChanged();
 
-        LinearLayoutManager my = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(my);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(manager);
         recyclerView.setNestedScrollingEnabled(false);
 
 
