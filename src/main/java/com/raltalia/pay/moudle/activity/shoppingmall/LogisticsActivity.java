@@ -58,20 +58,20 @@ public class LogisticsActivity extends BaseActivity {
         String num[] = numbers.split(",");
         // Keeps the text before the last "快", so "ABC快递" becomes "ABC". A name without "快", such
         // as "EMS", is kept whole.
-        String xx = num[0].lastIndexOf("快") < 0 ? num[0] : num[0].substring(0,num[0].lastIndexOf("快"));
+        String expressCode = num[0].lastIndexOf("快") < 0 ? num[0] : num[0].substring(0,num[0].lastIndexOf("快"));
         ExpressUtils expressUtils = new ExpressUtils();
         // The shortened name is mapped to the carrier code that the query expects.
-        xx = expressUtils.toExpressCode(xx);
-        loadLogistics(xx, num[1]);
+        expressCode = expressUtils.toExpressCode(expressCode);
+        loadLogistics(expressCode, num[1]);
         oddNumber.setText("运单号：" + num[1]);
         expressName.setText("国内承运人：" + num[0]);
     }
 
-    private void loadLogistics(String kuaidi100, String numberID) {
-        Log.d("xxnumberxx", kuaidi100 + "-----" + numberID);
+    private void loadLogistics(String expressCode, String numberID) {
+        Log.d("xxnumberxx", expressCode + "-----" + numberID);
         list = new ArrayList<>();
         // The code and the number go into the query string as they are, without encoding.
-        String url = "http://www.kuaidi100.com/query?type=" + kuaidi100 + "&postid=" + numberID;
+        String url = "http://www.kuaidi100.com/query?type=" + expressCode + "&postid=" + numberID;
         HttpManager.get(url, new HttpManager.RequestCallback() {
             @Override
             public void requestSuccess(String result) {
@@ -81,8 +81,8 @@ public class LogisticsActivity extends BaseActivity {
                 JsonElement element = parser.parse(result);// 解析json串
                 // Reads the "data" array of the response; each entry keeps only its time and
                 // context.
-                JsonArray element1 = element.getAsJsonObject().getAsJsonArray("data");//解析json串中的数组
-                for (JsonElement json : element1) {//遍历数组
+                JsonArray data = element.getAsJsonObject().getAsJsonArray("data");//解析json串中的数组
+                for (JsonElement json : data) {//遍历数组
                     Logistics logistics = gson.fromJson(json, Logistics.class);
                     list.add(new Logistics(logistics.getTime(), logistics.getContext()));
                 }
