@@ -265,18 +265,18 @@ public class NextStepActivity extends BaseActivity implements View.OnClickListen
         Bitmap bm = bd.getBitmap();
         BitmapDrawable bd1 = (BitmapDrawable) img_qrcode.getDrawable();
         Bitmap bm1 = bd1.getBitmap();
-        Bitmap blogBitmap = overlayTopRight(bm, scaleBitmap(bm1, 120, 120));
+        Bitmap shareBitmap = overlayTopRight(bm, scaleBitmap(bm1, 120, 120));
 
         //初始化WXImageObject和WXMediaMessage对象
-        WXImageObject imageObject = new WXImageObject(blogBitmap);
+        WXImageObject imageObject = new WXImageObject(shareBitmap);
         WXMediaMessage mediaMessage = new WXMediaMessage();
         mediaMessage.mediaObject = imageObject;
         /**
          * 图片真实值太大，设置缩略图参数
          */
         Bitmap bitmap1 = Bitmap.createScaledBitmap(bm1, 150, 210, true);
-        // blogBitmap is recycled only after the image object has been built from it.
-        blogBitmap.recycle();
+        // shareBitmap is recycled only after the image object has been built from it.
+        shareBitmap.recycle();
         mediaMessage.thumbData = StorageUtils.bitmapToByteArray(bitmap1, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = appendTimestamp("webpage");
@@ -299,10 +299,10 @@ public class NextStepActivity extends BaseActivity implements View.OnClickListen
             Bitmap bm = bd.getBitmap();
             BitmapDrawable bd1 = (BitmapDrawable) img_qrcode.getDrawable();
             Bitmap bm1 = bd1.getBitmap();
-            Bitmap path = overlayTopRight(bm, scaleBitmap(bm1, 120, 120));
+            Bitmap shareBitmap = overlayTopRight(bm, scaleBitmap(bm1, 120, 120));
             Bundle params = new Bundle();
             //次键值为qq分享是本地的图片url
-            params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, ImageSaver.saveBitmap(path, "qq_share.png"));
+            params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, ImageSaver.saveBitmap(shareBitmap, "qq_share.png"));
             params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "返回");
             params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "示例应用");
             params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
@@ -332,9 +332,9 @@ public class NextStepActivity extends BaseActivity implements View.OnClickListen
             Bitmap bm1 = bd1.getBitmap();
             Bundle params = new Bundle();
             params.putInt("req_type", 5);
-            Bitmap path = overlayTopRight(bm, scaleBitmap(bm1, 120, 120));
+            Bitmap shareBitmap = overlayTopRight(bm, scaleBitmap(bm1, 120, 120));
             ArrayList<String> url = new ArrayList<>();
-            url.add(ImageSaver.saveBitmap(path, "qq_share.png"));
+            url.add(ImageSaver.saveBitmap(shareBitmap, "qq_share.png"));
             params.putStringArrayList("imageUrl", url);
             params.putInt("cflag", 0);
             tencent.shareToQzone(NextStepActivity.this, params, shareListener);
