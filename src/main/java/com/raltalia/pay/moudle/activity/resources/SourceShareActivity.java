@@ -24,11 +24,11 @@ public class SourceShareActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.source_share);
         ButterKnife.bind(this);
-        initViewPager();
+        bindClickListeners();
     }
 
 
-    private void initViewPager() {
+    private void bindClickListeners() {
         txt_fanhui.setOnClickListener(this);
         txt_share.setOnClickListener(this);
 

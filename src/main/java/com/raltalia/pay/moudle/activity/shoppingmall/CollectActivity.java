@@ -94,7 +94,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         bundle = this.getIntent().getExtras();
         initLocation();
         startLocation();
-        initViewPager();
+        bindClickListeners();
     }
 
     /**
@@ -119,7 +119,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
      * The submit button and the province, city and district fields get this activity as their
      * click handler.
      */
-    private void initViewPager() {
+    private void bindClickListeners() {
         btn_complete.setOnClickListener(this);
         ed_collectProvince.setOnClickListener(this);
         ed_collectCity.setOnClickListener(this);

@@ -165,7 +165,7 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
                     list.add(new OrderList(ImageUrlUtil.getImageUrl(orderGoods.getPicPath()), orderGoods.getResID(),
                             orderGoods.getBuyNum(), orderGoods.getResName(), orderGoods.getNowPrice()));
                 }
-                initViewPager();
+                initRecyclerView();
 
 
             }
@@ -177,7 +177,7 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    private void initViewPager() {
+    private void initRecyclerView() {
         orderAdapter = new OrderListAdapter(this, list);
         recyclerView.setAdapter(orderAdapter);
         orderAdapter.notifyDataSetChanged();

@@ -75,7 +75,7 @@ public class OrderFillingActivity extends BaseActivity implements View.OnClickLi
         mallApi = new CommodityRepository();
         mContext = this;
         bundle = this.getIntent().getExtras();
-        initViewPager();
+        initView();
         loadAddress();
 
         initData();
@@ -106,10 +106,10 @@ public class OrderFillingActivity extends BaseActivity implements View.OnClickLi
             }
         }
 
-        initViewPager();
+        initView();
     }
 
-    private void initViewPager() {
+    private void initView() {
         cartAdapter = new ShopCartAdapter2(mContext, list);
         recyclerView.setAdapter(cartAdapter);
         recyclerView.setNestedScrollingEnabled(false);

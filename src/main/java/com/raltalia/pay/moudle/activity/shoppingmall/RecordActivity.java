@@ -50,11 +50,11 @@ public class RecordActivity extends BaseActivity {
         ButterKnife.bind(this);
         recordApi=new CommodityRepository();
         mContext = this;
-        initViewPager();
+        initView();
         initData();
     }
 
-    private void initViewPager() {
+    private void initView() {
         mRecyclerview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);

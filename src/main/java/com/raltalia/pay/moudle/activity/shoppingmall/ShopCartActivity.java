@@ -102,7 +102,7 @@ public class ShopCartActivity extends BaseActivity {
                         String wholePrice = price.substring(0,price.lastIndexOf("."));
                         list.add(new ShopCart(shopCart.getResID(), shopCart.getResName(), shopCart.getBuyNum(), wholePrice, ImageUrlUtil.getImageUrl(shopCart.getPicPath())));
                     }
-                    initViewPager();
+                    initView();
 
                 }
             }
@@ -158,7 +158,7 @@ public class ShopCartActivity extends BaseActivity {
         }
     };
 
-    private void initViewPager() {
+    private void initView() {
 
         final Gson gson = new Gson();
         adapter = new ShopCartAdapter(mContext, list);

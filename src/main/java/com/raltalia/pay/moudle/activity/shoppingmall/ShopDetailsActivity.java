@@ -80,7 +80,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         bundle = getIntent().getExtras();
         mContext = this;
         bindClickListeners();
-        initViewPager();
+        showGoods();
 
     }
 
@@ -91,7 +91,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         ry_gouwuche.setOnClickListener(this);
     }
 
-    private void initViewPager() {
+    private void showGoods() {
 
         txt_shopName.setText(bundle.getString("shopName"));
 
