@@ -143,7 +143,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 showCityPicker();
                 break;
             case R.id.btn_complete:
-                initData();
+                submitAddress();
                 break;
             default:
                 break;
@@ -154,7 +154,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
      * Checks run in a fixed order on trimmed text. Only the first failure is shown, and no request
      * is sent until every check passes. The phone must be non-empty before its format is tested.
      */
-    private void initData() {
+    private void submitAddress() {
         String collectName = ed_collectName.getText().toString().trim();
         String collectPhone = ed_collectPhone.getText().toString().trim();
         String collectPro = ed_collectProvince.getText().toString().trim();
