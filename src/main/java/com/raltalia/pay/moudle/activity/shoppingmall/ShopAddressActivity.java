@@ -52,10 +52,10 @@ public class ShopAddressActivity extends BaseActivity {
         ButterKnife.bind(this);
         mContext = this;
         addressApi = new CommodityRepository();
-        initDate();
+        loadAddresses();
     }
 
-    private void initDate() {
+    private void loadAddresses() {
         String mUserID = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
         list = new ArrayList<>();
         addressApi.loadShoppingAddresses(mUserID, new RxSubscribe() {
@@ -221,7 +221,7 @@ public class ShopAddressActivity extends BaseActivity {
                 {
                     ToastUtil.show(ShopAddressActivity.this, "设置成功");
                     list.clear();
-                    initDate();
+                    loadAddresses();
                 }
             }
 
