@@ -178,7 +178,7 @@ public class ShoppingMallctivity extends BaseActivity implements View.OnClickLis
 		HttpManager.post("http://203.0.113.10:8080/MallServer/commodityManagement/list",param, new HttpManager.RequestCallback() {
 			@Override
 			public void requestSuccess(String result) {
-				Gson gson1 = new Gson();
+				Gson gson = new Gson();
 				JsonParser jsonParser = new JsonParser();
 				JsonObject jsonObject = jsonParser.parse(result).getAsJsonObject();
 				JsonArray jsonArray = jsonObject.getAsJsonArray("data");
@@ -186,11 +186,11 @@ public class ShoppingMallctivity extends BaseActivity implements View.OnClickLis
 				// does the same.
 				if (jsonArray.size()!=0) {
 					for (JsonElement jsonElement : jsonArray) {
-						CommodityManagement commodityManagement = gson1.fromJson(jsonElement, CommodityManagement.class);
+						CommodityManagement commodityManagement = gson.fromJson(jsonElement, CommodityManagement.class);
 						String strFloat = String.valueOf(commodityManagement.getNowPrice());
 						//获取小数点左侧整数字符串
-						String last  =strFloat.substring(0, strFloat.lastIndexOf("."));
-						list.add(new Groom(commodityManagement.getResID(),commodityManagement.getResName(),last,commodityManagement.getPicPath(),commodityManagement.getPraise()));
+						String wholePrice  =strFloat.substring(0, strFloat.lastIndexOf("."));
+						list.add(new Groom(commodityManagement.getResID(),commodityManagement.getResName(),wholePrice,commodityManagement.getPicPath(),commodityManagement.getPraise()));
 					}
 					setupGoodsList();
 				}
