@@ -200,8 +200,7 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
         mallApi.countByKey(mUserID, orderID, new RxSubscribe() {
             @Override
             protected void _onNext(Object result) {
-                Integer data = (Integer) result;
-                onExchangeSuccess(data);
+                onExchangeSuccess((Integer) result);
             }
 
             protected void onExchangeSuccess(Integer data){

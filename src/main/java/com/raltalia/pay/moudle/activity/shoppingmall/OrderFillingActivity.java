@@ -167,8 +167,7 @@ public class OrderFillingActivity extends BaseActivity implements View.OnClickLi
         mallApi.loadShoppingAddresses(mUserID, new RxSubscribe() {
             @Override
             protected void _onNext(Object result) {
-                List<ShoppingAddress> shoppAddress = (List<ShoppingAddress>) result;
-                showAddresses(shoppAddress);
+                showAddresses((List<ShoppingAddress>) result);
             }
 
             protected void showAddresses(List<ShoppingAddress> shoppAddress){
