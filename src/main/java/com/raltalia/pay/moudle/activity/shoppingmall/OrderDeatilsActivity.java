@@ -98,7 +98,7 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
 
          orderState = bundle.getString("orderstate");
          courierNumber = bundle.getString("numbers");
-        String factotum = bundle.getString("thedata");
+        String contact = bundle.getString("thedata");
         String address = bundle.getString("address");
 
         orderNo.setText("订单号：" + orderId);
@@ -115,7 +115,7 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
 
 
 
-        shouhuo.setText("收货信息："+factotum);
+        shouhuo.setText("收货信息："+contact);
         shouhuoAddress.setText(address);
 
         loadOrderGoods();
@@ -161,11 +161,11 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
                 JsonObject root = element.getAsJsonObject();
                 JsonArray data = root.getAsJsonArray("data");
                 for (JsonElement e : data) {
-                    OrderList orderDetails = gson.fromJson(e, OrderList.class);
-                    list.add(new OrderList(ImageUrlUtil.getImageUrl(orderDetails.getPicPath()), orderDetails.getResID(),
-                            orderDetails.getBuyNum(), orderDetails.getResName(), orderDetails.getNowPrice()));
+                    OrderList orderGoods = gson.fromJson(e, OrderList.class);
+                    list.add(new OrderList(ImageUrlUtil.getImageUrl(orderGoods.getPicPath()), orderGoods.getResID(),
+                            orderGoods.getBuyNum(), orderGoods.getResName(), orderGoods.getNowPrice()));
                 }
-                initViewPager();
+                initRecyclerView();
 
 
             }
@@ -177,13 +177,13 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    private void initViewPager() {
+    private void initRecyclerView() {
         orderAdapter = new OrderListAdapter(this, list);
         recyclerView.setAdapter(orderAdapter);
         orderAdapter.notifyDataSetChanged();
 
-        LinearLayoutManager my = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(my);
+        LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(manager);
         recyclerView.setNestedScrollingEnabled(false);
 
 
@@ -200,8 +200,7 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
         mallApi.countByKey(mUserID, orderID, new RxSubscribe() {
             @Override
             protected void _onNext(Object result) {
-                Integer data = (Integer) result;
-                onExchangeSuccess(data);
+                onExchangeSuccess((Integer) result);
             }
 
             protected void onExchangeSuccess(Integer data){

@@ -75,7 +75,7 @@ public class OrderFillingActivity extends BaseActivity implements View.OnClickLi
         mallApi = new CommodityRepository();
         mContext = this;
         bundle = this.getIntent().getExtras();
-        initViewPager();
+        initView();
         loadAddress();
 
         initData();
@@ -102,21 +102,20 @@ public class OrderFillingActivity extends BaseActivity implements View.OnClickLi
 
             if (shopCart.getIsSelect()){
                 Log.d("shopCart", shopCart.toString());
-                String jifen2 = shopCart.getCommodityPrice();
-                list.add(new ShopCart(shopCart.getResID(), shopCart.getResName(), shopCart.getBuyNum(),jifen2, shopCart.getPicPath()));
+                list.add(new ShopCart(shopCart.getResID(), shopCart.getResName(), shopCart.getBuyNum(),shopCart.getCommodityPrice(), shopCart.getPicPath()));
             }
         }
 
-        initViewPager();
+        initView();
     }
 
-    private void initViewPager() {
+    private void initView() {
         cartAdapter = new ShopCartAdapter2(mContext, list);
         recyclerView.setAdapter(cartAdapter);
         recyclerView.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager my = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(my);
+        LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(manager);
 
         address_before.setOnClickListener(this);
         sshLayout.setOnClickListener(this);
@@ -168,8 +167,7 @@ public class OrderFillingActivity extends BaseActivity implements View.OnClickLi
         mallApi.loadShoppingAddresses(mUserID, new RxSubscribe() {
             @Override
             protected void _onNext(Object result) {
-                List<ShoppingAddress> shoppAddress = (List<ShoppingAddress>) result;
-                showAddresses(shoppAddress);
+                showAddresses((List<ShoppingAddress>) result);
             }
 
             protected void showAddresses(List<ShoppingAddress> shoppAddress){
