@@ -87,12 +87,12 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
                 showCityPicker();
                 break;
             case R.id.btn_ok:
-                initData();
+                saveAddress();
                 break;
         }
     }
 
-    private void initData() {
+    private void saveAddress() {
         String userId=UserPrefs.getInstance().getUserInfo(mContext).getUserID();
         String address=txt_address.getText().toString().trim();
         if (txt_choice.getText().toString().trim().length()==0){

@@ -216,7 +216,7 @@ public class UserPerfectionActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.btn_xiayibu:
-                initDate();
+                submit();
                 break;
 
 
@@ -293,7 +293,7 @@ public class UserPerfectionActivity extends BaseActivity implements View.OnClick
     }
 
 
-    private void initDate(){
+    private void submit(){
         String userId = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
         String detailAddress = edit_address.getText().toString().trim();
         String payPwd = txt_payPwd.getText().toString().trim();
