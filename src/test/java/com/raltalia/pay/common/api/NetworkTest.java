@@ -58,7 +58,7 @@ public class NetworkTest {
 
     @Test
     public void aRegisteredUserLogsInAndGetsTheirUser() {
-        new UserRepository().getUser("13800138000", "encoded-pw", "device", "PB1001", "", "token-1", subscriber());
+        new UserRepository().userLogin("13800138000", "encoded-pw", "device", "PB1001", "", "token-1", subscriber());
         TestServer.waitFor(answered);
         User user = (User) result.get();
         assertEquals("13800138000", user.getUserAccTel());
@@ -68,7 +68,7 @@ public class NetworkTest {
 
     @Test
     public void aWrongPasswordReachesOnErrorWithTheServersMessage() {
-        new UserRepository().getUser("13800138000", "wrong", "device", "PB1001", "", "token-2", subscriber());
+        new UserRepository().userLogin("13800138000", "wrong", "device", "PB1001", "", "token-2", subscriber());
         TestServer.waitFor(answered);
         assertEquals("密码错误", result.get());
         assertTrue(server.accounts.sessions.isEmpty());

@@ -266,7 +266,7 @@ public class CardPerfectionActivity extends BaseActivity implements View.OnClick
 
             //添加银行卡
             showProgressDialog();
-            bankCardApi.countUsersByQuery(userID,bankName, branchBankName, branchBankCode, provinceCode, cityCode, idBankNo, cardType, bankLogo, bankPhone, new RxSubscribe<Integer>() {
+            bankCardApi.editBankData(userID,bankName, branchBankName, branchBankCode, provinceCode, cityCode, idBankNo, cardType, bankLogo, bankPhone, new RxSubscribe<Integer>() {
                 @Override
                 protected void _onNext(Integer response) {
                     handleAddResult(response);

@@ -116,7 +116,7 @@ public class IdentityThreeActiviy extends BaseActivity implements View.OnClickLi
         }
         String userID = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
         showProgressDialog();
-        userService.countUsersByStatus(userID, holdImg, "PB1001", new RxSubscribe<Integer>() {
+        userService.updateBankCardPhoto(userID, holdImg, "PB1001", new RxSubscribe<Integer>() {
             @Override
             protected void _onNext(Integer result) {
                 dismissProgressDialog();

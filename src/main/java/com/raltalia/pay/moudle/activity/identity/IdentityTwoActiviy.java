@@ -244,7 +244,7 @@ public class IdentityTwoActiviy extends BaseActivity implements View.OnClickList
         } else {
             // Both the success and error callbacks dismiss this dialog.
             showProgressDialog();
-            bankInfoService.countUsersByRange(userID,bankName.replace("中国",""), bankWangdian, bankBranchId,provinceId,cityId,
+            bankInfoService.bindBankCardFace(userID,bankName.replace("中国",""), bankWangdian, bankBranchId,provinceId,cityId,
                     bankNum
                     , cardType, bankLogo, phoneNum, bankImgs, new RxSubscribe() {
                         @Override

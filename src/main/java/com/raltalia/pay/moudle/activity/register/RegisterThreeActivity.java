@@ -102,7 +102,7 @@ public class RegisterThreeActivity extends BaseActivity implements View.OnClickL
                 showProgressDialog();
 
                 String teldata = tel.replace(" ","");
-                userApi.countUsers(teldata,s,email,tel_groom, "PB1001",new RxSubscribe() {
+                userApi.registerUser(teldata,s,email,tel_groom, "PB1001",new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
                         onRegisterSuccess((Integer) o);

@@ -105,7 +105,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
         }
         String adress=districtName+address;
         showProgressDialog();
-        userService.countUsersByRole(userId,provinceId,cityId,adress, new RxSubscribe() {
+        userService.updateMerchantData(userId,provinceId,cityId,adress, new RxSubscribe() {
             @Override
             protected void _onError(String message) {
                 dismissProgressDialog();

@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // The password leaves the device only in the form PasswordEncoder returns.
             String jumPassword = PasswordEncoder.encode(password);
 
-            presenter.getUser(phone.replace(" ", ""), jumPassword, device, planCode, ip, Token, new RxSubscribe() {
+            presenter.userLogin(phone.replace(" ", ""), jumPassword, device, planCode, ip, Token, new RxSubscribe() {
                 @Override
                 protected void _onNext(Object o) {
                     onLoginResult((User) o);

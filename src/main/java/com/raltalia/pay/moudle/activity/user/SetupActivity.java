@@ -94,7 +94,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
 
     private void logout(String userNmae, String uUid) {
         try {
-            userService.findUser(userNmae, uUid, new RxSubscribe() {
+            userService.exitUser(userNmae, uUid, new RxSubscribe() {
                 @Override
                 protected void _onNext(Object o) {
                     User user = (User) o;

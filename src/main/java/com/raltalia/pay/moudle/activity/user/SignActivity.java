@@ -93,7 +93,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 showProgressDialog();
-                userService.countUsersInGroup(userId, currentDate[0] + "", ImageUrlUtil.toMonthString(currentDate[1]), ImageUrlUtil.toDayString(currentDate[2]), new RxSubscribe() {
+                userService.addSignRecord(userId, currentDate[0] + "", ImageUrlUtil.toMonthString(currentDate[1]), ImageUrlUtil.toDayString(currentDate[2]), new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
                         Integer code = (Integer) o;

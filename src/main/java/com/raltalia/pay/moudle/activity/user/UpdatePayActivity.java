@@ -91,7 +91,7 @@ public class UpdatePayActivity extends BaseActivity {
                 // The dialog is shown only after both encodings succeed, so an exception from
                 // PasswordEncoder is caught below without leaving a dialog open.
                 showProgressDialog();
-                payApi.countUsersBefore(userID, oldpwd, newpwd, new RxSubscribe() {
+                payApi.updatePayPassword(userID, oldpwd, newpwd, new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
                         // Any value delivered here counts as success; the status code is not

@@ -90,7 +90,7 @@ public class UpdatePwdActivity extends BaseActivity {
                 // The dialog is shown only after both encodings succeed, so an exception from
                 // PasswordEncoder is caught below without leaving a dialog open.
                 showProgressDialog();
-                payApi.countUsersSince(userID, oldpwd, newpwd, new RxSubscribe() {
+                payApi.modifyPassword(userID, oldpwd, newpwd, new RxSubscribe() {
                     @Override
                     protected void _onNext(Object o) {
                             // Any value delivered here counts as success; the status code is not

@@ -353,7 +353,7 @@ public class UserPerfectionActivity extends BaseActivity implements View.OnClick
 
                 try{
                     showProgressDialog();
-                    userApi.countUsersByFilter(userId, sexCode, String.valueOf(age), address, name, cardCode, issuer, expiryStart, expiryEnd,"","",new RxSubscribe(){
+                    userApi.editUserData(userId, sexCode, String.valueOf(age), address, name, cardCode, issuer, expiryStart, expiryEnd,"","",new RxSubscribe(){
                         @Override
                         protected void _onNext(Object o) {
                             handleResult((Integer) o);

@@ -22,111 +22,111 @@ public class UserRepository {
      * Calls registerUser with the five values in this order. The Integer handed to subscribe is
      * what registerUser yields after handleResult.
      */
-    public void countUsers(String phone_pawd,
-                           String cur_id,
-                           String businessLiscense_Img,
-                           String license_num,
-                           String security_Code,
+    public void registerUser(String userTel,
+                           String userPass,
+                           String userMail,
+                           String reference,
+                           String instNo,
                            RxSubscribe<Integer>subscribe) {
-        userApi.registerUser(phone_pawd, cur_id, businessLiscense_Img, license_num, security_Code)
+        userApi.registerUser(userTel, userPass, userMail, reference, instNo)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
 
     /**
-     * Calls userLogin. register_id, register_type, cur_id and cur_version travel with the
+     * Calls userLogin. devCode, instNo, loginIp and logUUID travel with the
      * credentials in this exact order.
      */
-    public void getUser(String loan_user_id,
-                        String loan_password,
-                        String register_id,
-                        String register_type,
-                        String cur_id,
-                        String cur_version,
+    public void userLogin(String userTel,
+                        String userPass,
+                        String devCode,
+                        String instNo,
+                        String loginIp,
+                        String logUUID,
                         RxSubscribe<User> subscribe) {
-        userApi.userLogin(loan_user_id, loan_password, register_id, register_type, cur_id, cur_version)
+        userApi.userLogin(userTel, userPass, devCode, instNo, loginIp, logUUID)
                .compose(RxHelper.handleResult())
                .subscribe(subscribe);
     }
 
     /**
-     * Calls exitUser with loan_user_id and cur_id. The User delivered to subscribe is that call's
+     * Calls exitUser with moveUserNo and logUUID. The User delivered to subscribe is that call's
      * result.
      */
-    public void findUser(String loan_user_id,
-                         String cur_id,
+    public void exitUser(String moveUserNo,
+                         String logUUID,
                          RxSubscribe<User> subscribe) {
-        userApi.exitUser(loan_user_id, cur_id)
+        userApi.exitUser(moveUserNo, logUUID)
                .compose(RxHelper.handleResult())
                .subscribe(subscribe);
     }
 
     /**
-     * Calls editUserData with eleven Strings. loan_password sits between business_name and
-     * businessScope, a position that is easy to misalign.
+     * Calls editUserData with eleven Strings. cardNo sits between name and
+     * issuing, a position that is easy to misalign.
      */
-    public void countUsersByFilter(String loan_user_id,
-                                   String user_name,
-                                   String birthday,
-                                   String weChat_id,
-                                   String business_name,
-                                   String loan_password,
-                                   String businessScope,
-                                   String province,
-                                   String city,
-                                   String area,
-                                   String regist_address,
+    public void editUserData(String userId,
+                                   String sex,
+                                   String age,
+                                   String addr,
+                                   String name,
+                                   String cardNo,
+                                   String issuing,
+                                   String effectStart,
+                                   String effectEnd,
+                                   String idCardFront,
+                                   String idCardBack,
                                    RxSubscribe<Integer> subscribe) {
-        userApi.editUserData(loan_user_id, user_name, birthday, weChat_id, business_name,
-                loan_password, businessScope, province, city, area, regist_address)
+        userApi.editUserData(userId, sex, age, addr, name,
+                cardNo, issuing, effectStart, effectEnd, idCardFront, idCardBack)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
 
     /**
-     * Calls editBankData. loan_user_id sits mid-list after opening_bank, and is_check comes last.
+     * Calls editBankData. openState sits mid-list after openCode, and resNo comes last.
      */
-    public void countUsersByQuery(String user_name,
-                                  String bank_name,
-                                  String card_id,
-                                  String opening_bank,
-                                  String loan_user_id,
-                                  String province,
-                                  String city,
-                                  String area,
-                                  String loan_password,
-                                  String is_check,
+    public void editBankData(String userId,
+                                  String name,
+                                  String openName,
+                                  String openCode,
+                                  String openState,
+                                  String openCity,
+                                  String cardNo,
+                                  String nature,
+                                  String logo,
+                                  String resNo,
                                   RxSubscribe<Integer> subscribe) {
-        userApi.editBankData(user_name, bank_name, card_id, opening_bank, loan_user_id,
-                province, city, area, loan_password, is_check)
+        userApi.editBankData(userId, name, openName, openCode, openState,
+                openCity, cardNo, nature, logo, resNo)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
 
     /**
-     * Calls bindBankCardFace. Image values, ids and codes are interleaved, so keep front_id and
-     * back_id right after loan_user_id.
+     * Calls bindBankCardFace. Names, codes and places are interleaved, so keep openBankState and
+     * openBankCity right after openBankCode.
      */
-    public void countUsersByRange(String front_img,
-                                  String back_img,
-                                  String loan_user_id,
-                                  String front_id,
-                                  String back_id,
-                                  String show_img,
-                                  String photo_id,
-                                  String loan_password,
-                                  String is_check,
-                                  String photo_img_code,
-                                  String front_img_code,
+    public void bindBankCardFace(String userId,
+                                  String bankName,
+                                  String openBankName,
+                                  String openBankCode,
+                                  String openBankState,
+                                  String openBankCity,
+                                  String bankCard,
+                                  String nature,
+                                  String bankLogo,
+                                  String bankResTel,
+                                  String bankCardFace,
                                   RxSubscribe<Integer> subscribe) {
-        userApi.bindBankCardFace(front_img, back_img, loan_user_id, front_id, back_id,
-                show_img, photo_id, loan_password, is_check, photo_img_code, front_img_code)
+        userApi.bindBankCardFace(userId, bankName, openBankName, openBankCode, openBankState,
+                openBankCity, bankCard, nature, bankLogo, bankResTel, bankCardFace)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
 
-    public void getUserById(String loan_user_id, RxSubscribe<User> subscribe) {
-        userApi.queryUserData(loan_user_id)
+    public void getUserById(String userId, RxSubscribe<User> subscribe) {
+        userApi.queryUserData(userId)
                .compose(RxHelper.handleResult())
                .subscribe(subscribe);
     }
@@ -134,51 +134,51 @@ public class UserRepository {
     /**
      * Passes the current password before the new one. Reversing them compiles without error.
      */
-    public void countUsersSince(String loan_user_id, String loan_password, String new_loan_password,
+    public void modifyPassword(String userId, String originalPass, String newPass,
                                 RxSubscribe<Integer> subscribe) {
-        userApi.modifyPassword(loan_user_id, loan_password, new_loan_password)
+        userApi.modifyPassword(userId, originalPass, newPass)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
 
     /**
-     * Calls updatePayPassword. user_name comes first here, unlike most calls, where loan_user_id
-     * leads.
+     * Calls updatePayPassword. Passes the current pay password before the new one, as
+     * modifyPassword does.
      */
-    public void countUsersBefore(String user_name, String loan_user_id, String loan_password,
+    public void updatePayPassword(String userId, String originalPass, String newPass,
                                  RxSubscribe<Integer> subscribe) {
-        userApi.updatePayPassword(user_name, loan_user_id, loan_password)
+        userApi.updatePayPassword(userId, originalPass, newPass)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
 
-    public void countUsersInGroup(String action, String type, String loan_user_id,
-                                  String loan_password,
+    public void addSignRecord(String userId, String signYear, String signMonth,
+                                  String signTime,
                                   RxSubscribe<Integer> subscribe) {
-        userApi.addSignRecord(action, type, loan_user_id, loan_password)
+        userApi.addSignRecord(userId, signYear, signMonth, signTime)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
 
-    public void countUsersByStatus(String front_img, String back_img, String loan_user_id,
+    public void updateBankCardPhoto(String userId, String pic, String instNo,
                                    RxSubscribe<Integer> subscribe) {
-        userApi.updateBankCardPhoto(front_img, back_img, loan_user_id)
+        userApi.updateBankCardPhoto(userId, pic, instNo)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
 
     /**
-     * Calls updateMerchantData. license_Img_code is the fourth value, after loan_user_id.
+     * Calls updateMerchantData. address is the fourth value, after city.
      */
-    public void countUsersByRole(String front_img, String back_img, String loan_user_id, String
-            license_Img_code, RxSubscribe<Integer> subscribe) {
-        userApi.updateMerchantData(front_img, back_img, loan_user_id, license_Img_code)
+    public void updateMerchantData(String userId, String state, String city, String
+            address, RxSubscribe<Integer> subscribe) {
+        userApi.updateMerchantData(userId, state, city, address)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
 
-    public void loadCustomers(String loan_user_id, RxSubscribe<List<Customer>> subscribe) {
-        userApi.queryCustomers(loan_user_id)
+    public void loadCustomers(String type, RxSubscribe<List<Customer>> subscribe) {
+        userApi.queryCustomers(type)
                .compose(RxHelper.handleResult())
                .subscribe(subscribe);
     }
