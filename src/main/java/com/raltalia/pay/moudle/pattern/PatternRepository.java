@@ -14,56 +14,56 @@ public class PatternRepository {
     public RepayPlanApi patternApi = HttpApi.getInstance().getService(RepayPlanApi.class);
 
     /**
-     * loan_user_id is forwarded as given; this class does not check it for null or empty.
+     * userId is forwarded as given; this class does not check it for null or empty.
      */
-    public void loadPatterns(String loan_user_id, RxSubscribe<List<PatternList>> subscribe) {
-        patternApi.queryRepayPlanList(loan_user_id)
+    public void loadPatterns(String userId, RxSubscribe<List<PatternList>> subscribe) {
+        patternApi.queryRepayPlanList(userId)
                   .compose(RxHelper.handleResult())
                   .subscribe(subscribe);
     }
 
     /**
      * Every argument is a String passed by position, so swapping two still compiles. Keep the
-     * order matching smartRepayPlanWithEveryDay. This differs from queryPlan only by usual_cost,
-     * which is sent between card_id and credit_card_id.
+     * order matching smartRepayPlanWithEveryDay. This differs from smartRepayPlan only by everyDayRePayNum,
+     * which is sent between rePayNum and preSum.
      */
-    public void queryPlanWithEveryDay(String consume_time,
-                                      String day,
-                                      String rec_addr,
-                                      String rec_lat,
-                                      String rec_lng,
-                                      String loan_user_id,
-                                      String loan_password,
-                                      String money,
-                                      String repay_type,
-                                      String card_id,
-                                      String usual_cost,
-                                      String credit_card_id,
+    public void smartRepayPlanWithEveryDay(String userId,
+                                      String creditId,
+                                      String accDate,
+                                      String rePayDate,
+                                      String rePaySum,
+                                      String repayDateList,
+                                      String rePayNum,
+                                      String everyDayRePayNum,
+                                      String preSum,
+                                      String planMode,
+                                      String isPay,
+                                      String payMethod,
                                       RxSubscribe<PlanResponse> subscribe) {
-        patternApi.smartRepayPlanWithEveryDay(consume_time, day, rec_addr, rec_lat, rec_lng,
-                loan_user_id, loan_password, money, repay_type, card_id, usual_cost, credit_card_id)
+        patternApi.smartRepayPlanWithEveryDay(userId, creditId, accDate, rePayDate, rePaySum,
+                repayDateList, rePayNum, everyDayRePayNum, preSum, planMode, isPay, payMethod)
                   .compose(RxHelper.handleResult())
                   .subscribe(subscribe);
     }
 
     /**
-     * This has the same request shape as queryPlanWithEveryDay without usual_cost. The eleven
+     * This has the same request shape as smartRepayPlanWithEveryDay without everyDayRePayNum. The eleven
      * Strings go to smartRepayPlan in the declared order, with no check here.
      */
-    public void queryPlan(String consume_time,
-                          String day,
-                          String rec_addr,
-                          String rec_lat,
-                          String rec_lng,
-                          String loan_user_id,
-                          String loan_password,
-                          String money,
-                          String repay_type,
-                          String card_id,
-                          String credit_card_id,
+    public void smartRepayPlan(String userId,
+                          String creditId,
+                          String accDate,
+                          String rePayDate,
+                          String rePaySum,
+                          String repayDateList,
+                          String rePayNum,
+                          String preSum,
+                          String planMode,
+                          String isPay,
+                          String payMethod,
                           RxSubscribe<PlanResponse> subscribe) {
-        patternApi.smartRepayPlan(consume_time, day, rec_addr, rec_lat, rec_lng, loan_user_id,
-                loan_password, money, repay_type, card_id, credit_card_id)
+        patternApi.smartRepayPlan(userId, creditId, accDate, rePayDate, rePaySum, repayDateList,
+                rePayNum, preSum, planMode, isPay, payMethod)
                   .compose(RxHelper.handleResult())
                   .subscribe(subscribe);
     }

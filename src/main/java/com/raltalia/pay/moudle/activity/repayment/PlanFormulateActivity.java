@@ -267,7 +267,7 @@ public class PlanFormulateActivity extends BaseActivity implements View.OnClickL
             return;
         }
 
-        planApi.queryPlan(userID, creditId, bill, repay, creditAmount, plan, repaymentNum, "", "2", "0", "支付宝", new RxSubscribe() {
+        planApi.smartRepayPlan(userID, creditId, bill, repay, creditAmount, plan, repaymentNum, "", "2", "0", "支付宝", new RxSubscribe() {
             @Override
             protected void _onNext(Object o) {
                 onPlanCreated((PlanResponse) o);

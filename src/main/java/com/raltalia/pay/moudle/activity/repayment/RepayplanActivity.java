@@ -146,7 +146,7 @@ public class RepayplanActivity extends BaseActivity implements View.OnClickListe
 
         } else {
 
-            service.queryPlanWithEveryDay(userId, creditId, bill, repayDate, total, "123", "1", repaynum, singleamt, "1", "1", "QQ", new RxSubscribe() {
+            service.smartRepayPlanWithEveryDay(userId, creditId, bill, repayDate, total, "123", "1", repaynum, singleamt, "1", "1", "QQ", new RxSubscribe() {
                 @Override
                 protected void _onNext(Object response) {
                     onPlanSaved((PlanResponse) response);
