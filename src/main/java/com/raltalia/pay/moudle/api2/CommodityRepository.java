@@ -14,8 +14,8 @@ public class CommodityRepository {
 
     private ShoppingApi commodityApi = HttpApi.getInstance().getService(ShoppingApi.class);
 
-    public void loadCommodities(String loan_user_id, RxSubscribe<List<CommodityManagement>> subscribe){
-        commodityApi.queryCommodityList(loan_user_id)
+    public void loadCommodities(String shopType, RxSubscribe<List<CommodityManagement>> subscribe){
+        commodityApi.queryCommodityList(shopType)
                     .compose(RxHelper.handleResult())
                     .subscribe(subscribe);
     }
@@ -24,38 +24,38 @@ public class CommodityRepository {
      * This sends addShoppingAddress with the four fields in this order. The Integer handed to
      * subscribe is that call's result.
      */
-    public void countCommodities(String link_man,
-                                 String address,
+    public void addShoppingAddress(String userId,
+                                 String consignee,
                                  String phone,
-                                 String loan_user_id,
+                                 String address,
                                  RxSubscribe<Integer> subscribe) {
-        commodityApi.addShoppingAddress(link_man, address, phone, loan_user_id)
+        commodityApi.addShoppingAddress(userId, consignee, phone, address)
                     .compose(RxHelper.handleResult())
                     .subscribe(subscribe);
     }
 
-    public void loadShoppingAddresses(String loan_user_id, RxSubscribe<List<ShoppingAddress>> subscribe) {
-        commodityApi.querySavedAddresses(loan_user_id)
+    public void loadShoppingAddresses(String userId, RxSubscribe<List<ShoppingAddress>> subscribe) {
+        commodityApi.querySavedAddresses(userId)
                     .compose(RxHelper.handleResult())
                     .subscribe(subscribe);
     }
 
     /**
-     * This forwards to buyAgain, so each call issues a new request for m_goods_id. Repeated calls
+     * This forwards to buyAgain, so each call issues a new request for orderId. Repeated calls
      * are not deduplicated here.
      */
-    public void countByKey(String m_goods_id, String loan_user_id, RxSubscribe<Integer> subscribe){
-        commodityApi.buyAgain(m_goods_id, loan_user_id)
+    public void buyAgain(String userId, String orderId, RxSubscribe<Integer> subscribe){
+        commodityApi.buyAgain(userId, orderId)
                     .compose(RxHelper.handleResult())
                     .subscribe(subscribe);
     }
 
     /**
-     * page_index is a String passed unchanged to queryOrderDetails. This class does no paging
+     * page is a String passed unchanged to queryOrderDetails. This class does no paging
      * arithmetic.
      */
-    public void loadRecords(String page_index, String loan_user_id, RxSubscribe<List<Recorde>> subscribe) {
-        commodityApi.queryOrderDetails(page_index, loan_user_id)
+    public void loadRecords(String userId, String page, RxSubscribe<List<Recorde>> subscribe) {
+        commodityApi.queryOrderDetails(userId, page)
                     .compose(RxHelper.handleResult())
                     .subscribe(subscribe);
     }

@@ -183,7 +183,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             String collectAddress = collectPro + collectCity + collectAre + collectAd;
             // Both the success path and the error path dismiss this dialog.
             showProgressDialog();
-            api.countCommodities(userID, collectName, collectPhone, collectAddress, new RxSubscribe() {
+            api.addShoppingAddress(userID, collectName, collectPhone, collectAddress, new RxSubscribe() {
                 @Override
                 protected void _onNext(Object o) {
                     // Assumes the repository emits an Integer. The value is passed on but not

@@ -197,7 +197,7 @@ public class OrderDeatilsActivity extends BaseActivity implements View.OnClickLi
 
         showProgressDialog();
 
-        mallApi.countByKey(mUserID, orderID, new RxSubscribe() {
+        mallApi.buyAgain(mUserID, orderID, new RxSubscribe() {
             @Override
             protected void _onNext(Object result) {
                 Integer data = (Integer) result;
