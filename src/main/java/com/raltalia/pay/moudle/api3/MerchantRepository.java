@@ -18,34 +18,34 @@ public class MerchantRepository {
     /**
      * Calls queryTotalAssets. The Withdrawals object delivered to subscribe is its result.
      */
-    public void loadWithdrawals(String loan_user_id, RxSubscribe<Withdrawals> subscribe) {
-        merchantApi.queryTotalAssets(loan_user_id)
+    public void loadWithdrawals(String userId, RxSubscribe<Withdrawals> subscribe) {
+        merchantApi.queryTotalAssets(userId)
                    .compose(RxHelper.handleResult())
                    .subscribe(subscribe);
     }
 
     /**
-     * Calls userWithdrawal with amount passed as an unchanged String; no format or range check
+     * Calls userWithdrawal with money passed as an unchanged String; no format or range check
      * happens here. Each call issues a new withdrawal request.
      */
-    public void loadResponse(String amount, String loan_user_id, RxSubscribe<Response> subscribe) {
-        merchantApi.userWithdrawal(amount, loan_user_id)
+    public void userWithdrawal(String userId, String money, RxSubscribe<Response> subscribe) {
+        merchantApi.userWithdrawal(userId, money)
                    .compose(RxHelper.handleResult())
                    .subscribe(subscribe);
     }
 
     /**
-     * Uses queryFunRunDetail with action_time, while loadProfitsByPeriod uses
-     * queryFunRunWithdrawal with time_date.
+     * Uses queryFunRunDetail, while loadWithdrawalDetails uses
+     * queryFunRunWithdrawal with the same fields.
      */
-    public void loadProfits(String loan_user_id, String action_time, RxSubscribe<List<Profit>> subscribe) {
-        merchantApi.queryFunRunDetail(loan_user_id, action_time)
+    public void loadProfits(String userId, String page, RxSubscribe<List<Profit>> subscribe) {
+        merchantApi.queryFunRunDetail(userId, page)
                    .compose(RxHelper.handleResult())
                    .subscribe(subscribe);
     }
 
-    public void loadProfitsByPeriod(String loan_user_id, String time_date, RxSubscribe<List<Profit>> subscribe) {
-        merchantApi.queryFunRunWithdrawal(loan_user_id, time_date)
+    public void loadWithdrawalDetails(String userId, String page, RxSubscribe<List<Profit>> subscribe) {
+        merchantApi.queryFunRunWithdrawal(userId, page)
                    .compose(RxHelper.handleResult())
                    .subscribe(subscribe);
     }

@@ -99,11 +99,11 @@ public class ShareMoneyTwoActivity extends BaseActivity {
      */
     public void loadProfits() {
         String uid = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
-        // Same paging flow as the profit-share list, but it calls loadProfitsByPeriod.
-        profitApi.loadProfitsByPeriod(uid,String.valueOf(page),new RxSubscribe() {
+        // Same paging flow as the profit-share list, but it calls loadWithdrawalDetails.
+        profitApi.loadWithdrawalDetails(uid,String.valueOf(page),new RxSubscribe() {
             @Override
             protected void _onNext(Object obj) {
-                // The cast relies on loadProfitsByPeriod delivering a List of Profit.
+                // The cast relies on loadWithdrawalDetails delivering a List of Profit.
                 List<Profit> serverProfits = (List<Profit>)obj;
 
                 handleProfits(serverProfits);

@@ -200,7 +200,7 @@ public class TakeActivity extends BaseActivity implements View.OnClickListener, 
     public void withdraw() {
         String amount = ed_money.getText().toString().trim();
         String userId = UserPrefs.getInstance().getUserInfo(mContext).getUserID();
-        withdrawService.loadResponse(userId, amount, new RxSubscribe<Response>() {
+        withdrawService.userWithdrawal(userId, amount, new RxSubscribe<Response>() {
             @Override
             protected void _onNext(Response data) {
                 handleWithdrawResult(data);
