@@ -16,8 +16,8 @@ public class GradeRepository {
      * Each call invokes queryUserGrade again. This class keeps no result, so repeated calls repeat
      * the request.
      */
-    public void loadGrades(String loan_user_id, RxSubscribe<List<TUserGrade>> subscribe){
-        gradeApi.queryUserGrade(loan_user_id)
+    public void loadGrades(String userId, RxSubscribe<List<TUserGrade>> subscribe){
+        gradeApi.queryUserGrade(userId)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }

@@ -17,11 +17,11 @@ public class XiuRepository {
     }
 
     /**
-     * Returns nothing. The caller receives the outcome only through subscribe, and pn is forwarded
+     * Returns nothing. The caller receives the outcome only through subscribe, and type is forwarded
      * unchanged.
      */
-    public void queryXiuList(String pn, RxSubscribe<List<Xiu>> subscribe) {
-        service.queryCustomerServices(pn)
+    public void queryXiuList(String type, RxSubscribe<List<Xiu>> subscribe) {
+        service.queryCustomerServices(type)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }

@@ -17,10 +17,10 @@ public class CreditRepository {
     }
 
     /**
-     * cardNum and pn are forwarded unchanged to queryCreditList.
+     * pn and userId are forwarded unchanged to queryCreditList.
      */
-    public void queryCredits(String cardNum, String pn, RxSubscribe<List<Credit>> subscribe) {
-        service.queryCreditList(cardNum, pn)
+    public void queryCredits(String pn, String userId, RxSubscribe<List<Credit>> subscribe) {
+        service.queryCreditList(pn, userId)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
@@ -29,10 +29,10 @@ public class CreditRepository {
      * Ten strings are passed by position to addCredit. Reordering parameters here or in the
      * interface still compiles but mislabels the data.
      */
-    public void submitCredit(String referralId, String userName, String phone, String cardNum,
-                             String province, String city, String bankId, String address, String spouseCardNum, String spouseIdCard,
+    public void submitCredit(String userId, String cardNo, String valiDate, String signatureLine,
+                             String resTel, String bankName, String logo, String nature, String isCreditRev, String revMess,
                              RxSubscribe<Integer> subscribe) {
-        service.addCredit(referralId, userName, phone, cardNum, province, city, bankId, address, spouseCardNum, spouseIdCard)
+        service.addCredit(userId, cardNo, valiDate, signatureLine, resTel, bankName, logo, nature, isCreditRev, revMess)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }

@@ -17,9 +17,9 @@ public class FormRepository {
      * Seven strings are passed in order to submitMachineApplication. Because every parameter is a
      * String, swapping two of them still compiles.
      */
-    public void submitForm(String referralId, String realName, String phone, String cardNum, String province, String city,
-                           String bankCode, RxSubscribe<Integer> subscribe) {
-        service.submitMachineApplication(referralId, realName, phone, cardNum, province, city, bankCode)
+    public void submitForm(String userId, String consigneeName, String consigneeTel, String province, String city, String area,
+                           String address, RxSubscribe<Integer> subscribe) {
+        service.submitMachineApplication(userId, consigneeName, consigneeTel, province, city, area, address)
                 .compose(RxHelper.handleResult())
                 .subscribe(subscribe);
     }
