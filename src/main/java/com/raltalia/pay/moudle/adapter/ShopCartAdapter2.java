@@ -68,9 +68,9 @@ public class ShopCartAdapter2 extends RecyclerView.Adapter{
                     String jifen = shopCartViewHolder.itemPoints.getText().toString().trim();
                     // "120积分" gives 120. The unit price is reported, not the new total, and type 1
                     // means one unit added.
-                    int home = Integer.parseInt(jifen.substring(0,jifen.lastIndexOf("积")));
+                    int unitPoints = Integer.parseInt(jifen.substring(0,jifen.lastIndexOf("积")));
                     //回调监听
-                    listener.onNumberChange(String.valueOf(home),1);
+                    listener.onNumberChange(String.valueOf(unitPoints),1);
                     //改变数据
                     shopCartViewHolder.numberText.setText(String.valueOf(value)); //动态界面刷新
                     // After an increase the quantity is above 1, so decreasing is possible again.
@@ -93,9 +93,9 @@ public class ShopCartAdapter2 extends RecyclerView.Adapter{
                     }
                     String jifen = shopCartViewHolder.itemPoints.getText().toString().trim();
                     // Type 2 reports one unit of this price removed.
-                    int home = Integer.parseInt(jifen.substring(0,jifen.lastIndexOf("积")));
+                    int unitPoints = Integer.parseInt(jifen.substring(0,jifen.lastIndexOf("积")));
                     //回调接口
-                    listener.onNumberChange(String.valueOf(home),2);
+                    listener.onNumberChange(String.valueOf(unitPoints),2);
                     //改变数据
                     shopCartViewHolder.numberText.setText(String.valueOf(value)); //动态界面刷新
                     // After a decrease the quantity is below 5, so adding is possible again.
