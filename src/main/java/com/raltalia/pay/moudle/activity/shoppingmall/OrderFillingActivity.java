@@ -26,7 +26,7 @@ import com.raltalia.pay.common.api.result.Response;
 import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.user.UserPrefs;
 import com.raltalia.pay.common.util.toast.ToastUtil;
-import com.raltalia.pay.moudle.adapter.ShopCartAdapter2;
+import com.raltalia.pay.moudle.adapter.OrderItemAdapter;
 import com.raltalia.pay.moudle.api2.CommodityRepository;
 import com.raltalia.pay.moudle.model.OrderDetails;
 import com.raltalia.pay.moudle.model.ShopCart;
@@ -65,7 +65,7 @@ public class OrderFillingActivity extends BaseActivity implements View.OnClickLi
     CommodityRepository mallApi;
 
     List<ShopCart> list;
-    private ShopCartAdapter2 cartAdapter;
+    private OrderItemAdapter cartAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class OrderFillingActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViewPager() {
-        cartAdapter = new ShopCartAdapter2(mContext, list);
+        cartAdapter = new OrderItemAdapter(mContext, list);
         recyclerView.setAdapter(cartAdapter);
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -121,7 +121,7 @@ public class OrderFillingActivity extends BaseActivity implements View.OnClickLi
         address_before.setOnClickListener(this);
         sshLayout.setOnClickListener(this);
         btn_pay.setOnClickListener(this);
-        cartAdapter.setOnNumberChangeListener(new ShopCartAdapter2.OnNumberChangeListener() {
+        cartAdapter.setOnNumberChangeListener(new OrderItemAdapter.OnNumberChangeListener() {
             @Override
             public void onNumberChange(String number, int type) {
                 int buyNum = Integer.parseInt(number);

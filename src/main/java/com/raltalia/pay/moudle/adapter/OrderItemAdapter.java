@@ -13,10 +13,10 @@ import com.raltalia.pay.moudle.model.ShopCart;
 import java.util.List;
 
 /**
- * Cart rows show a name, a points price, the first picture and a buy quantity kept between 1 and 5
+ * Order form rows show a name, a points price, the first picture and a buy quantity kept between 1 and 5
  * by the plus and minus buttons.
  */
-public class ShopCartAdapter2 extends RecyclerView.Adapter{
+public class OrderItemAdapter extends RecyclerView.Adapter{
     private Context mContext;
     private List<ShopCart> shopCarts;
     private LayoutInflater inflater;
@@ -25,7 +25,7 @@ public class ShopCartAdapter2 extends RecyclerView.Adapter{
      */
     int value;
 
-    public ShopCartAdapter2(Context mContext,List<ShopCart> shopCarts){
+    public OrderItemAdapter(Context mContext,List<ShopCart> shopCarts){
         this.mContext = mContext;
         this.shopCarts = shopCarts;
         inflater = LayoutInflater.from(mContext);
