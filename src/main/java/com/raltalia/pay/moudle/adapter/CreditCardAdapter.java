@@ -40,7 +40,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardViewHolder
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    itemClickListener.onClick2(position);
+                    itemClickListener.onClick(position);
                 }
             });
         }
@@ -71,7 +71,7 @@ public class CreditCardAdapter extends RecyclerView.Adapter<CreditCardViewHolder
     }
 
     public interface OnItemClickListener {
-        void onClick2(int position);
+        void onClick(int position);
     }
 
     private OnItemDeleteListener itemDeleteListener;

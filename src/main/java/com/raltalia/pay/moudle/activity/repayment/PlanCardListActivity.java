@@ -116,7 +116,7 @@ public class PlanCardListActivity extends BaseActivity{
         recyclerView.setLayoutManager(mLayoutManager);
         adapter.setOnItemClickListener(new CreditCardAdapter.OnItemClickListener() {
             @Override
-            public void onClick2(int position) {
+            public void onClick(int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("creditId", list.get(position).getCreditId());
                 bundle.putString("cardImgLogo", list.get(position).getCreditLogo());
