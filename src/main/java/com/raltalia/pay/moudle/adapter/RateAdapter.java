@@ -52,8 +52,8 @@ public class RateAdapter extends RecyclerView.Adapter<RateViewHolder>{
         return rates.size();
     }
 
-    public void setOnRateClickListener(OnRateClickListener rateClickListener_){
-        this.rateClickListener = rateClickListener_;
+    public void setOnRateClickListener(OnRateClickListener rateClickListener){
+        this.rateClickListener = rateClickListener;
     }
     public interface OnRateClickListener{
         void onClick(int pos);
