@@ -57,7 +57,7 @@ public class MyApplication extends Application {
         QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 //x5内核初始化完成回调，true x5内核 false系统内核
             }
 
