@@ -20,7 +20,7 @@ public class StatementDialog extends Dialog implements View.OnClickListener {
     private Activity mContext;
     private StatementClickListener callback;
     RecyclerView recyclerView;
-    List<StatementDate> list1=new ArrayList<>();
+    List<StatementDate> statementDates=new ArrayList<>();
     String bill;
     String selectedDay;
     public interface StatementClickListener {
@@ -45,7 +45,7 @@ public class StatementDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = mContext.getWindowManager().getDefaultDisplay().getWidth();
         getWindow().setAttributes(lp);
-        // initView creates the adapter before initData fills list1. Reversing the two calls would
+        // initView creates the adapter before initData fills statementDates. Reversing the two calls would
         // make refreshList call notifyDataSetChanged on a null adapter.
         initView();
         initData();
@@ -56,7 +56,7 @@ public class StatementDialog extends Dialog implements View.OnClickListener {
         recyclerView=(RecyclerView) findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new DateAdapter(mContext,list1);
+        adapter = new DateAdapter(mContext,statementDates);
         recyclerView.setAdapter(adapter);
     }
 
@@ -67,9 +67,9 @@ public class StatementDialog extends Dialog implements View.OnClickListener {
             // value outside 1–12 selects nothing.
             if (x == Integer.parseInt(selectedDay)) {
                 // The label is month, 月, bill, 日. For example, x = 3 and bill = "15" gives 3月15日.
-                list1.add(new StatementDate(x + "月" + bill + "日", true));
+                statementDates.add(new StatementDate(x + "月" + bill + "日", true));
             }else {
-                list1.add(new StatementDate(x + "月" + bill + "日", false));
+                statementDates.add(new StatementDate(x + "月" + bill + "日", false));
             }
         }
         refreshList();
