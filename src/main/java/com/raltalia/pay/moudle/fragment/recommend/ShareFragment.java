@@ -77,8 +77,8 @@ public class ShareFragment extends BaseFragment {
             public void requestSuccess(String result) {
                 Gson gson = new Gson();
                 JsonArray array = new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data");
-                for (JsonElement list1 : array) {
-                    ShareFrag picture = gson.fromJson(list1, ShareFrag.class);
+                for (JsonElement element : array) {
+                    ShareFrag picture = gson.fromJson(element, ShareFrag.class);
                     list.add(new ShareFrag(picture.getOFCont(),
                             picture.getCreatePic(), picture.getOFID(),
                             picture.getOftime(), picture.getForwardNum(),

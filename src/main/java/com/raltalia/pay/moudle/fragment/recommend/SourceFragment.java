@@ -118,9 +118,9 @@ public class SourceFragment extends BaseFragment {
                     Log.d("advertThe", result);
                     Gson gson = new Gson();
                     JsonArray array = new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data");
-                    for (JsonElement list2 : array) {
-                        SourBannerResponse.SourBanner banner1 = gson.fromJson(list2, SourBannerResponse.SourBanner.class);
-                        imageUrls.add(banner1.getAdvertAdress());
+                    for (JsonElement element : array) {
+                        SourBannerResponse.SourBanner advert = gson.fromJson(element, SourBannerResponse.SourBanner.class);
+                        imageUrls.add(advert.getAdvertAdress());
                     }
                     banner.setImages(imageUrls);
                     //banner开始轮播
