@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.home_notice)
     VerticalTextview home_notice;
 
-    private  List<SourBannerResponse.SourBanner> list=new ArrayList<>();
+    private  List<SourBannerResponse.SourBanner> banners=new ArrayList<>();
 
     ArrayList<String> noticeTitles;
 
@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void OnBannerClick(int position) {
                 Bundle bundle = new Bundle();
                 Intent intent = new Intent(getContext(), PayWebActivity.class);
-                bundle.putString("payUrl",list.get(position).getAdvertURL());
+                bundle.putString("payUrl",banners.get(position).getAdvertURL());
                 bundle.putString("title", "详情");
                 intent.putExtras(bundle);
                 startActivity(intent);
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     protected void initData() {
         //获取首页轮播图
-        if(list==null||list.size()==0){
+        if(banners==null||banners.size()==0){
             loadBanners();
         }
 
@@ -476,13 +476,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 Gson gson = new Gson();
                 SourBannerResponse res = gson.fromJson(result, SourBannerResponse.class);
                 if (res!=null&&res.getCode()==1) {
-                    list = res.getData();
+                    banners = res.getData();
 
-                    if (list.size() > 0) {
+                    if (banners.size() > 0) {
                     List<String> imgList = new ArrayList<>();
                         List<String> textList = new ArrayList<>();
-                        for (int i = 0; i < list.size(); i++) {
-                            SourBannerResponse.SourBanner bean=list.get(i);
+                        for (int i = 0; i < banners.size(); i++) {
+                            SourBannerResponse.SourBanner bean=banners.get(i);
                                 imgList.add(bean.getAdvertAdress());
                                 textList.add(bean.getAdvertCont());
                         }

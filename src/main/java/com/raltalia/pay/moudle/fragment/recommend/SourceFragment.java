@@ -47,7 +47,7 @@ public class SourceFragment extends BaseFragment {
     RecyclerView recyclerView;
     @BindView(R.id.banner)
     Banner banner;
-    private List<Matter> list;
+    private List<Matter> matters;
     private List<SourBannerResponse.SourBanner> banners = new ArrayList<SourBannerResponse.SourBanner>();
     private MatterAdapter matterAdapter;
     MatterRepository matterRepository;
@@ -145,7 +145,7 @@ public class SourceFragment extends BaseFragment {
     }
 
     public void loadMatters() {
-        list = new ArrayList<>();
+        matters = new ArrayList<>();
         matterRepository.loadMatters(new RxSubscribe() {
             @Override
             protected void _onNext(Object data) {
@@ -159,7 +159,7 @@ public class SourceFragment extends BaseFragment {
 
             protected void addMatters(List<Matter> data) {
                 for (int i = 0; i < data.size(); i++) {
-                    list.add(new Matter(data.get(i).getPicPath(), data.get(i).getMatCont(), data.get(i).getMatURL(),
+                    matters.add(new Matter(data.get(i).getPicPath(), data.get(i).getMatCont(), data.get(i).getMatURL(),
                             data.get(i).getMatPass(), data.get(i).getIsUserShow(),
                             data.get(i).getIsUserShowCode(), data.get(i).getMatID(), data.get(i).getMatTitle()
                     ));
@@ -170,7 +170,7 @@ public class SourceFragment extends BaseFragment {
     }
 
     private void initViewPager() {
-        matterAdapter = new MatterAdapter(getActivity(), list);
+        matterAdapter = new MatterAdapter(getActivity(), matters);
         recyclerView.setAdapter(matterAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
