@@ -98,7 +98,7 @@ public class ShareFragment extends BaseFragment {
 
     private void initGallery() {
         bundle = new Bundle();
-        final GalleryLayoutManager layoutManger = new GalleryLayoutManager(0);
+        final GalleryLayoutManager layoutManger = new GalleryLayoutManager(GalleryLayoutManager.HORIZONTAL);
         layoutManger.attach(recyclerView, 0);
         layoutManger.setItemTransformer(new ScaleTransformer());
         imageAdapter = new ShareAdapter(mContext, list);
