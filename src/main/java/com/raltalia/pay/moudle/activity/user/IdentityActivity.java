@@ -105,7 +105,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
         }
         String fullAddress=districtName+address;
         showProgressDialog();
-        userService.countUsersByRole(userId,provinceId,cityId,fullAddress, new RxSubscribe() {
+        userService.updateMerchantData(userId,provinceId,cityId,fullAddress, new RxSubscribe() {
             @Override
             protected void _onError(String message) {
                 dismissProgressDialog();

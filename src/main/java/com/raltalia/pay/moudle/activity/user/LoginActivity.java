@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // The password leaves the device only in the form PasswordEncoder returns.
             String encodedPassword = PasswordEncoder.encode(password);
 
-            presenter.getUser(phone.replace(" ", ""), encodedPassword, device, instNo, ip, token, new RxSubscribe() {
+            presenter.userLogin(phone.replace(" ", ""), encodedPassword, device, instNo, ip, token, new RxSubscribe() {
                 @Override
                 protected void _onNext(Object o) {
                     onLoginResult((User) o);

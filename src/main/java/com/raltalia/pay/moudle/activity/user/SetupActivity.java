@@ -94,7 +94,7 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener 
 
     private void logout(String userName, String loginLogUuid) {
         try {
-            userService.findUser(userName, loginLogUuid, new RxSubscribe() {
+            userService.exitUser(userName, loginLogUuid, new RxSubscribe() {
                 @Override
                 protected void _onNext(Object o) {
                     handleUser((User) o);

@@ -77,8 +77,8 @@ public class ShareFragment extends BaseFragment {
             public void requestSuccess(String result) {
                 Gson gson = new Gson();
                 JsonArray array = new JsonParser().parse(result).getAsJsonObject().getAsJsonArray("data");
-                for (JsonElement list1 : array) {
-                    ShareFrag picture = gson.fromJson(list1, ShareFrag.class);
+                for (JsonElement element : array) {
+                    ShareFrag picture = gson.fromJson(element, ShareFrag.class);
                     list.add(new ShareFrag(picture.getOFCont(),
                             picture.getCreatePic(), picture.getOFID(),
                             picture.getOftime(), picture.getForwardNum(),
@@ -98,7 +98,7 @@ public class ShareFragment extends BaseFragment {
 
     private void initGallery() {
         bundle = new Bundle();
-        final GalleryLayoutManager layoutManger = new GalleryLayoutManager(0);
+        final GalleryLayoutManager layoutManger = new GalleryLayoutManager(GalleryLayoutManager.HORIZONTAL);
         layoutManger.attach(recyclerView, 0);
         layoutManger.setItemTransformer(new ScaleTransformer());
         imageAdapter = new ShareAdapter(mContext, list);
