@@ -3,7 +3,7 @@ package com.cytalin.liveness.sample.util;
 import android.content.Context;
 import android.os.Build;
 
-import com.raltalia.pay.common.util.helper.DeviceUtil2;
+import com.raltalia.pay.common.util.helper.DeviceIdUtil;
 
 /**
  * The device facts the face service's requests carry.
@@ -16,6 +16,6 @@ public class DeviceUtil {
 
     /** The same device id as a login sends. */
     public static String getDeviceId(Context context) {
-        return DeviceUtil2.getDeviceId(context);
+        return DeviceIdUtil.getDeviceId(context);
     }
 }

@@ -32,7 +32,7 @@ import com.raltalia.pay.common.http.HttpManager;
 import com.raltalia.pay.common.user.UserPrefs;
 import com.raltalia.pay.common.util.encrypt.PasswordEncoder;
 import com.raltalia.pay.common.util.toast.ToastUtil;
-import com.raltalia.pay.common.util.helper.DeviceUtil2;
+import com.raltalia.pay.common.util.helper.DeviceIdUtil;
 import com.raltalia.pay.common.util.tools.PhoneUtils;
 import com.raltalia.pay.common.util.helper.SessionUtil;
 import com.raltalia.pay.moudle.activity.identity.IdentityOneActiviy;
@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         // not the lookup's reply: as when the lookup fails
                     }
                     ip = b == null ? "" : b.getIp();
-                    login(phone,password, DeviceUtil2.getDeviceId(mContext));
+                    login(phone,password, DeviceIdUtil.getDeviceId(mContext));
 
 
                 }
@@ -280,7 +280,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void requestFailure(Request request, IOException e) {
                     ip = "";
-                    login(phone,password, DeviceUtil2.getDeviceId(mContext));
+                    login(phone,password, DeviceIdUtil.getDeviceId(mContext));
 
                 }
             });

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
  * The id of this device sent with a login: the phone's IMEI where READ_PHONE_STATE is granted and
  * the system gives it, else the Android id.
  */
-public class DeviceUtil2 {
+public class DeviceIdUtil {
 
     public static String getDeviceId(Context context) {
         String id = null;
