@@ -84,12 +84,11 @@ public class PlanAdapter extends GroupedRecyclerViewAdapter {
 		String cardNo = header.substring(header.indexOf("+") + 1);
 		// Keeps the last four digits, e.g. "7890"; fewer than four characters after '+' makes
 		// substring throw.
-		final String cardNo22=cardNo.substring(cardNo.length()-4,cardNo.length());
-		holder.setText(R.id.item_bank_no, cardNo22);
+		final String lastFour=cardNo.substring(cardNo.length()-4,cardNo.length());
+		holder.setText(R.id.item_bank_no, lastFour);
 
 		ImageView planImg = holder.itemView.findViewById(R.id.item_plan_img);
 		Glide.with(mContext).load(cardLogo).into(planImg);
-		final PlanGroup group1=group;
 
 		// The listener reads only final copies taken during this bind, so the extras match the
 		// group that was tapped.
@@ -99,11 +98,11 @@ public class PlanAdapter extends GroupedRecyclerViewAdapter {
 
 				Bundle bundle = new Bundle();
 				bundle.putString("cardLogo", cardLogo);
-				bundle.putString("realName", group1.getFullname());
-				bundle.putString("bill", group1.getAccdate());
-				bundle.putString("repay", group1.getRepaydate());
-				bundle.putString("creditId", group1.getCreditid());
-				bundle.putString("cardNo", cardNo22);
+				bundle.putString("realName", group.getFullname());
+				bundle.putString("bill", group.getAccdate());
+				bundle.putString("repay", group.getRepaydate());
+				bundle.putString("creditId", group.getCreditid());
+				bundle.putString("cardNo", lastFour);
 				bundle.putString("cardNo22", "123");
 				Intent intent = new Intent(mContext, PlanFormulateActivity.class);
 				intent.putExtras(bundle);
