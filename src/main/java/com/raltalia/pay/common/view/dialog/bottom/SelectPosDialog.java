@@ -82,7 +82,7 @@ public class SelectPosDialog extends Dialog implements View.OnClickListener
         findViewById(R.id.lay_you).setOnClickListener(this);
         findViewById(R.id.lay_wu).setOnClickListener(this);
 
-        updateUserDate();
+        updateUserData();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SelectPosDialog extends Dialog implements View.OnClickListener
     /**
      * 已登录时向服务器请求用户数据，结果不做处理
      */
-    public void updateUserDate()
+    public void updateUserData()
     {
         if (UserPrefs.getInstance().isLogin(mContext))
         {
