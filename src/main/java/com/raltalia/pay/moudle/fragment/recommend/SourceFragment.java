@@ -164,12 +164,12 @@ public class SourceFragment extends BaseFragment {
                             data.get(i).getIsUserShowCode(), data.get(i).getMatID(), data.get(i).getMatTitle()
                     ));
                 }
-                initViewPager();
+                setupRecyclerView();
             }
         });
     }
 
-    private void initViewPager() {
+    private void setupRecyclerView() {
         matterAdapter = new MatterAdapter(getActivity(), matters);
         recyclerView.setAdapter(matterAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
